@@ -1,0 +1,433 @@
+package app.training;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import b.a.b_2;
+import b.b.c.g_2;
+import b.l.b.a_2;
+import b.l.b.r;
+import b.l.b.z;
+
+import app.helper.AppHelpers;
+import app.settings.model.SettingsModel;
+import app.training.setup.PreTrainingFragment;
+import app.training.display.TrainingView;
+import app.training.plan.TrainingState;
+import app.training.manager.TrainingManager;
+import app.training2.TrainingPresenter;
+import app.training.store.SeriesStore;
+import app.training.store.TimerListener;
+import app.ui.MainFragment;
+import app.utils.AppUtils;
+
+import com.valroria.saveeyes.AppContainer;
+import com.valroria.saveeyes.R;
+import com.valroria.saveeyes.TrainingService;
+import com.valroria.saveeyes.database.AppDataBase;
+
+/**
+ * Runs one training. Type, difficulty and exercise number come from the arguments. On stop the
+ * screen either releases the session or hands its progress to TrainingService.
+ */
+public class TrainingFragment
+        extends Fragment
+        implements TrainingView {
+
+    public ImageView animationImage;
+
+    public Button startButton;
+    public Button nextButton;
+    public Button resumeButton;
+    public Button finishButton;
+    public Button finishTrainingButton;
+    public Button pauseButton;
+    public ImageButton closeButton;
+    public ProgressBar progressBar;
+    public TrainingPresenter presenter;
+    public TextView nameText;
+    public TextView descriptionText;
+    public TextView numberText;
+
+    public TrainingType trainingType;
+    public Difficulty difficulty;
+
+    public TrainingInfo info;
+    public SoundPlayer soundPlayer;
+
+    public AnimationDrawable animation;
+    public TextToSpeech tts;
+
+    public int exerciseNumber;
+
+    public AppDataBase database;
+
+    public g_2 dialog;
+    public g_2.a_2 dialogBuilder;
+    public boolean showedWelcomeDialog = false;
+
+    public View.OnClickListener startListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            TrainingPresenter presenter = TrainingFragment.this.presenter;
+            presenter.prepareExercise();
+            ((TrainingFragment) presenter.view).progressBar.setVisibility( View.VISIBLE );
+            ((TrainingFragment) presenter.view).startButton.setVisibility( View.GONE );
+            // The progress bar max uses the duration as returned, while the timer gets it ×1000.
+            // For example, 30 becomes 30000 ms.
+            int duration = presenter.session.getExerciseDuration();
+            ((TrainingFragment) presenter.view).progressBar.setMax( duration );
+            ((TrainingFragment) presenter.view).progressBar.setProgress( 0 );
+            ((TrainingFragment) presenter.view).resumeButton.setVisibility( View.GONE );
+            ((TrainingFragment) presenter.view).pauseButton.setVisibility( View.VISIBLE );
+            // запустить таймер упражнения (длительность в миллисекундах)
+            TrainingManager session = presenter.session;
+            // currentExercise must be a valid index into exercises, or get() throws.
+            session.store.start( session.getExerciseDuration() * 1000,
+                    session.exercises.get( session.currentExercise ).series, session.timerCallback );
+        }
+    };
+
+    public View.OnClickListener nextListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            presenter.onNextButtonPress();
+        }
+    };
+
+    public View.OnClickListener resumeListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "press_resume_training_" )
+                    .append( AppUtils.getTrainingName( trainingType.value ) )
+                    .append( "_" )
+                    .append( AppUtils.getDifficultyName( difficulty.value ) )
+                    .toString() );
+            TrainingPresenter presenter = TrainingFragment.this.presenter;
+            // показать кнопку паузы
+            ((TrainingFragment) presenter.view).pauseButton.setVisibility( View.VISIBLE );
+            // продолжить таймер с оставшегося времени
+            TrainingManager session = presenter.session;
+            SeriesStore store = session.store;
+            // Resumes from remainingTime rather than the full duration, so a pause must have left
+            // the store's remainingTime set.
+            store.start( store.remainingTime, session.exercises.get( session.currentExercise ).series,
+                    session.timerCallback );
+            ((TrainingFragment) presenter.view).resumeButton.setVisibility( View.GONE );
+        }
+    };
+
+    public View.OnClickListener pauseListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "press_pause_training_" )
+                    .append( AppUtils.getTrainingName( trainingType.value ) )
+                    .append( "_" )
+                    .append( AppUtils.getDifficultyName( difficulty.value ) )
+                    .toString() );
+            presenter.pauseTraining();
+        }
+    };
+
+    public View.OnClickListener finishListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            presenter.onFinishButtonPress();
+        }
+    };
+
+
+    public View.OnClickListener finishTrainingListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder("finish_training_")
+                    .append( AppUtils.getTrainingName( trainingType.value ))
+                    .append( "_" )
+                    .append(AppUtils.getDifficultyName( difficulty.value ))
+                    .toString());
+            TrainingPresenter presenter = TrainingFragment.this.presenter;
+            // Set before the fragment is replaced, so onStop releases the session instead of
+            // starting the background service.
+            presenter.isStopped = true;
+            ((TrainingFragment) presenter.view).stopTrainingService();
+            // вернуться к началу стека и открыть главный экран
+            r rm = TrainingFragment.this.r;
+            // Both screen changes are skipped when r is null.
+            if (rm != null) {
+                rm.U( ((r.e_2) rm.d.get( 0 )).E(), 1 );
+            }
+            MainFragment mainFragment = new MainFragment();
+            r rm2 = TrainingFragment.this.r;
+            if (rm2 != null) {
+                z ft = new a_2( rm2 );
+                ft.f( R.id.fragment_container, mainFragment );
+                ft.d();
+            }
+        }
+    };
+
+    public View.OnClickListener closeListener = new View.OnClickListener() {
+        @Override
+        public void onClick( View v ) {
+            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "close_training_" )
+                    .append( AppUtils.getTrainingName( trainingType.value ) )
+                    .append( "_" )
+                    .append( AppUtils.getDifficultyName( difficulty.value ) )
+                    .toString() );
+            openChooser( TrainingFragment.this );
+        }
+    };
+
+    /**
+     * Leaves the training for the chooser. isStopped makes onStop release the session. Type and
+     * difficulty are passed under the same keys onCreate reads, so the chooser opens on the
+     * current training.
+     */
+    public static void openChooser( TrainingFragment fragment ) {
+        fragment.presenter.isStopped = true;
+        Fragment preTrainingFragment = new PreTrainingFragment();
+        Bundle args = new Bundle();
+        args.putSerializable( "TRAINING_TYPE", fragment.trainingType );
+        args.putSerializable( "TRAINING_DIFFICULTY", fragment.difficulty );
+        preTrainingFragment.l0( args );
+        r rm = fragment.r;
+        if (rm != null) {
+            a_2 ft = new a_2( rm );
+            ft.f( R.id.fragment_container, preTrainingFragment );
+            ft.d();
+        }
+    }
+
+    /**
+     * Back is handled like the close button.
+     */
+    public b_2 backCallback = new b_2( true )
+    {
+        @Override
+        public void a() {
+            openChooser(TrainingFragment.this);
+        }
+    };
+
+    @Override
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        h().f.a( this, backCallback );
+        // Both arguments are required. If either is missing, the cast yields null and the
+        // analytics call below throws a NullPointerException on .value.
+        trainingType = (TrainingType) f.getSerializable( "TRAINING_TYPE" );
+        difficulty = (Difficulty) f.getSerializable( "TRAINING_DIFFICULTY" );
+        AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "open_training_" )
+                .append( AppUtils.getTrainingName( trainingType.value ) )
+                .append( "_" )
+                .append( AppUtils.getDifficultyName( difficulty.value ) )
+                .toString() );
+        // getInt returns 0 when the key is absent, so a fresh start passes exercise 0 to
+        // TrainingManager.
+        exerciseNumber = f.getInt( "NUMBER_EXERCISE" );
+        f.getLong( "CURRENT_PROGRESS_TIME" );
+
+        AppContainer app = (AppContainer) h().getApplication();
+        // инициализация тренировочной модели
+        Context context = k();
+        TrainingInfo info = new TrainingInfo();
+        // название тренировки
+        info.title = AppUtils.getTrainingTypeLabel(trainingType, context);
+        // описание тренировки
+        AppUtils.getMaintainingDescription(trainingType, context);
+        // сложность тренировки
+        info.difficultyName = AppUtils.getDifficultyLabel(difficulty, context);
+        // сохраняем сложность
+        info.difficulty = difficulty;
+        // сохраняем тип
+        info.type = trainingType;
+        this.info = info;
+
+        database = app.database;
+
+        tts = app.textToSpeech;
+
+        TrainingState trainingState = app.trainingRepositoryHelper;
+
+        SettingsModel settings = app.seriesSource;
+
+        // Every onCreate replaces app.trainingManager with a new session. The new session reuses
+        // the shared seriesStore, training state and settings.
+        app.trainingManager =
+                new TrainingManager( info, app.seriesStore, trainingState, settings, exerciseNumber );
+        presenter = new TrainingPresenter(this, app.trainingManager);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    {
+        // создаем вью из разметки фрагмента
+        View view = inflater.inflate( R.layout.fragment_training, container, false );
+        // изображение
+        animationImage = (ImageView) view.findViewById( R.id.training_animation );
+        // Everything except start, close and the texts starts hidden. The listeners and presenter
+        // change visibility as the exercise runs.
+        animationImage.setVisibility( View.GONE );
+        // прогресс тренировок
+        progressBar = (ProgressBar) view.findViewById( R.id.timer_progress_bar );
+        progressBar.setVisibility( View.GONE );
+        // кнопка начать упражнение
+        startButton = view.findViewById( R.id.start_exercise_button );
+        startButton.setOnClickListener( startListener );
+        // кнопка следущее упражнение
+        nextButton = view.findViewById( R.id.next_exercise_button );
+        nextButton.setOnClickListener( nextListener );
+        nextButton.setVisibility( View.GONE );
+        // кнока возобновить упражение
+        resumeButton = view.findViewById( R.id.resume_exercise_button );
+        resumeButton.setOnClickListener( resumeListener );
+        resumeButton.setVisibility(View.GONE);
+        // кнока пауза упражение
+        pauseButton = view.findViewById( R.id.pause_exercise_button );
+        pauseButton.setOnClickListener( pauseListener );
+        pauseButton.setVisibility( View.GONE );
+        // кнопка завершить упражнение
+        finishButton = view.findViewById( R.id.finish_exercise_button );
+        finishButton.setOnClickListener( finishListener );
+        finishButton.setVisibility( View.GONE );
+        // кнопка закрыть тренировку
+        closeButton = view.findViewById( R.id.close_button );
+        closeButton.setOnClickListener( closeListener );
+        // кнопка завершить тренировку
+        finishTrainingButton = view.findViewById( R.id.finish_training_button );
+        finishTrainingButton.setOnClickListener( finishTrainingListener );
+        finishTrainingButton.setVisibility( View.GONE );
+        // текстовые поля
+        nameText = view.findViewById( R.id.name_exercise_text_view );
+        numberText = view.findViewById( R.id.number_exercise_text_view );
+        descriptionText = view.findViewById( R.id.text_exercise_text_view );
+        // звуковой файл для часов
+        new SoundPlayer( k(), "zvuk_chasov.mp3" );
+        // звуковой файл для такта метронома
+        soundPlayer = new SoundPlayer( k(), "takt.mp3" );
+
+        ((TextView) view.findViewById( R.id.title_training_text_view )).setText( info.title );
+        ((TextView) view.findViewById( R.id.difficulty_training_text_view )).setText(info.difficultyName);
+
+        return view;
+    }
+
+    public final void speak( String text ) {
+        // Every utterance from this fragment shares one id. QUEUE_FLUSH drops speech still queued,
+        // so only the latest text is heard.
+        String utteranceId = hashCode() + "";
+        tts.speak( text, TextToSpeech.QUEUE_FLUSH, null, utteranceId );
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with startTraining in onResume, so the timer never runs while the screen is
+        // paused.
+        presenter.pauseTraining();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.startTraining();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        TrainingPresenter presenter = this.presenter;
+        // The view is detached first, by clearing isActive and removing the timer listener, so
+        // timer callbacks stop reaching it before the training is paused.
+        presenter.isActive = false;
+        TrainingManager session = presenter.session;
+        TimerListener timerListener = presenter.timerListener;
+        session.timerListeners.remove( timerListener );
+        presenter.pauseTraining();
+        if (presenter.isStopped) {
+            presenter.session.release();
+        } else {
+            // продолжить тренировку в фоновом сервисе
+            TrainingManager manager = presenter.session;
+            TrainingInfo info = manager.info;
+            TrainingType type = info.type;
+            Difficulty difficulty = info.difficulty;
+            int exercise = manager.currentExercise;
+            // The extras use the same keys onCreate reads, so a fragment rebuilt from the service
+            // intent continues at this exercise.
+            long progressTime = manager.getCurrentProgressTime();
+            Fragment fragment = (TrainingFragment) presenter.view;
+            Intent serviceIntent = new Intent( fragment.h(), TrainingService.class );
+            serviceIntent.putExtra( "TRAINING_TYPE", type );
+            serviceIntent.putExtra( "TRAINING_DIFFICULTY", difficulty );
+            serviceIntent.putExtra( "NUMBER_EXERCISE", exercise );
+            serviceIntent.putExtra( "CURRENT_PROGRESS_TIME", progressTime );
+            Context context = fragment.h();
+            // From API 26 a service started in the background must go through
+            // startForegroundService and then call startForeground within a few seconds.
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.startForegroundService( serviceIntent );
+            } else {
+                context.startService( serviceIntent );
+            }
+        }
+        TrainingFragment view = (TrainingFragment) presenter.view;
+        Dialog dialog = view.dialog;
+        // Cancelled here so the dialog does not outlive the fragment's view.
+        if (dialog != null && dialog.isShowing()) {
+            view.dialog.cancel();
+        }
+    }
+
+    @Override
+    public void onActivityCreated( Bundle savedInstanceState ) {
+        super.onActivityCreated( savedInstanceState );
+
+        // savedInstanceState is null on first creation, so the flag is restored only when the
+        // fragment is recreated.
+        if (savedInstanceState != null) {
+            // восстановить состояние
+            showedWelcomeDialog = savedInstanceState.getBoolean( "showedWelcomeDialog" );
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean( "showedWelcomeDialog", showedWelcomeDialog );
+    }
+
+    public void hideNextButton() {
+        nextButton.setVisibility(View.GONE);
+    }
+
+    public void showStep( int number, int totalExercises ) {
+        // For example, 2 of 5 gives the step string, "2", the of string and "5". Any spacing comes
+        // only from the string resources.
+        String msg = y(R.string.step) + number + y(R.string.of) + totalExercises;
+        numberText.setText( msg );
+    }
+
+    public void stopTrainingService() {
+        Intent serviceIntent = new Intent( h(), TrainingService.class);
+        // The action reaches the running TrainingService through onStartCommand; startService
+        // starts the service if it is not running.
+        serviceIntent.setAction( "STOP_SERVICE" );
+        k().startService(serviceIntent);
+    }
+}

@@ -1,0 +1,51 @@
+package app.training.progress;
+
+import android.animation.ObjectAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+import app.stats.TrainingStatistic;
+
+import app.ui.MainFragment;
+
+import com.valroria.saveeyes.R;
+
+import java.util.List;
+
+/**
+ * Listener that takes the session statistics list, adds it to the view model, and turns the
+ * running score total into the daily-progress text and the animated bar.
+ */
+public final class ProgressUpdater implements d.a.n.b_2 {
+    public final TrainingViewModel viewModel;
+
+    public ProgressUpdater(TrainingViewModel trainingViewModel) {
+        this.viewModel = trainingViewModel;
+    }
+
+    @Override // d.a.n.b_2
+    public final void b(Object obj) {
+        TrainingViewModel trainingViewModel = this.viewModel;
+        List<TrainingStatistic> list = (List<TrainingStatistic>) obj;
+        // This appends rather than replaces, so the total covers every list delivered to this view
+        // model. A list delivered twice is counted twice.
+        trainingViewModel.sessions.addAll(list);
+        int totalScore = 0;
+        for (TrainingStatistic trainingStatistic : trainingViewModel.sessions) {
+            totalScore += trainingStatistic.score;
+        }
+        // A total of 36 points completes the day. At or above that, the completed text replaces
+        // the "n/36" count.
+        if (totalScore >= 36) {
+            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).y(R.string.daily_progress_completed);
+            b.r.b_2.w(((MainFragment) trainingViewModel.view).h0(), "daily_progress_complete");
+        } else {
+            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).y(R.string.daily_progress_text_view) + totalScore + "/36" + ((MainFragment) trainingViewModel.view).y(R.string.score);
+        }
+        ((MainFragment) trainingViewModel.view).dailyProgressText.setText(((MainFragment) trainingViewModel.view).progressText);
+        // The bar animates from 0 to ten times the total, so 18 points animates to 180.
+        ObjectAnimator animator = ObjectAnimator.ofInt(((MainFragment) trainingViewModel.view).dailyProgressBar, "progress", 0, totalScore * 10);
+        animator.setDuration(1000L);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
+    }
+}

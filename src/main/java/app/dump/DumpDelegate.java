@@ -1,7 +1,7 @@
 package app.dump;
 
-import b.o.g_2;
-import b.o.w;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -18,10 +18,10 @@ public abstract class DumpDelegate {
      * @param <T>   Type implementing both {@link g_2} and {@link w}.
      * @return New DumpDelegate for the given owner.
      */
-    public static <T extends g_2 & w> DumpDelegate create(T owner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> DumpDelegate create(T owner) {
         // The bound requires owner to be both g_2 and w, so the same object can be passed as
         // itself and also supply the second argument through f().
-        return new LoaderManagerImpl(owner, owner.f());
+        return new LoaderManagerImpl(owner, owner.getViewModelStore());
     }
 
     /**

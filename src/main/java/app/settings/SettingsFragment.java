@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import app.helper.AppHelpers;
 import app.settings.model.SettingsModel;
@@ -40,9 +40,9 @@ public class SettingsFragment
         super.onCreate( savedInstanceState );
         // The model lives on the application object, so the training screens share it and its
         // loaded flag survives between visits to this screen.
-        SettingsModel model = ( (AppContainer) h().getApplication() ).seriesSource;
+        SettingsModel model = ( (AppContainer) requireActivity().getApplication() ).seriesSource;
         presenter = new SettingsPresenter( this, model );
-        AppUtils.logAnalyticsEvent( h0(), "open_settings" );
+        AppUtils.logAnalyticsEvent( requireContext(), "open_settings" );
     }
 
     @Override
@@ -71,25 +71,25 @@ public class SettingsFragment
         public void onClick( View v ) {
             switch(v.getId()){
                 case R.id.sound_switch: {
-                    AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder("sound_settings_checked_")
+                    AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder("sound_settings_checked_")
                             .append(soundSwitch.isChecked())
                             .toString() );
                     break;
                 }
                 case R.id.vibro_switch: {
-                    AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder("vibro_settings_checked_")
+                    AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder("vibro_settings_checked_")
                             .append(vibroSwitch.isChecked())
                             .toString() );
                     break;
                 }
                 case R.id.voice_switch: {
-                    AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder("voice_settings_checked_")
+                    AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder("voice_settings_checked_")
                             .append(voiceSwitch.isChecked())
                             .toString());
                     break;
                 }
                 case R.id.pre_start_dialog_switch: {
-                    AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder("pre_start_dialog_settings_checked_")
+                    AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder("pre_start_dialog_settings_checked_")
                             .append(preStartDialogSwitch.isChecked())
                             .toString() );
                     break;
@@ -101,8 +101,8 @@ public class SettingsFragment
     public View.OnClickListener backListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            r rm = h().k();
-            rm.z(rm.new g_2(null, -1, 0), false);
+            FragmentManager rm = requireActivity().getSupportFragmentManager();
+            rm.popBackStack();
         }
     };
 

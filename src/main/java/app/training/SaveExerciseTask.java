@@ -16,14 +16,14 @@ public final class SaveExerciseTask implements Runnable {
     public final void run() {
         TrainingStatisticDao dao = (TrainingStatisticDao) this.fragment.database.trainingDao();
         // вставка записи внутри транзакции
-        dao.db.c();
+        dao.db.beginTransaction();
         try {
-            dao.insertionAdapter.e( entity );
-            dao.db.l();
+            dao.insertionAdapter.insert( entity );
+            dao.db.setTransactionSuccessful();
         } finally {
             // In finally, so this call runs whether or not the insert throws; the call on the
             // first line is always paired with it.
-            dao.db.g();
+            dao.db.endTransaction();
         }
     }
 }

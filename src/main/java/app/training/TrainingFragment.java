@@ -16,13 +16,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-
-import b.a.b_2;
-import b.b.c.g_2;
-import b.l.b.a_2;
-import b.l.b.r;
-import b.l.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.helper.AppHelpers;
 import app.settings.model.SettingsModel;
@@ -77,8 +75,8 @@ public class TrainingFragment
 
     public AppDataBase database;
 
-    public g_2 dialog;
-    public g_2.a_2 dialogBuilder;
+    public AlertDialog dialog;
+    public AlertDialog.Builder dialogBuilder;
     public boolean showedWelcomeDialog = false;
 
     public View.OnClickListener startListener = new View.OnClickListener() {
@@ -113,7 +111,7 @@ public class TrainingFragment
     public View.OnClickListener resumeListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "press_resume_training_" )
+            AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder( "press_resume_training_" )
                     .append( AppUtils.getTrainingName( trainingType.value ) )
                     .append( "_" )
                     .append( AppUtils.getDifficultyName( difficulty.value ) )
@@ -135,7 +133,7 @@ public class TrainingFragment
     public View.OnClickListener pauseListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "press_pause_training_" )
+            AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder( "press_pause_training_" )
                     .append( AppUtils.getTrainingName( trainingType.value ) )
                     .append( "_" )
                     .append( AppUtils.getDifficultyName( difficulty.value ) )
@@ -155,7 +153,7 @@ public class TrainingFragment
     public View.OnClickListener finishTrainingListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder("finish_training_")
+            AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder("finish_training_")
                     .append( AppUtils.getTrainingName( trainingType.value ))
                     .append( "_" )
                     .append(AppUtils.getDifficultyName( difficulty.value ))
@@ -166,17 +164,17 @@ public class TrainingFragment
             presenter.isStopped = true;
             ((TrainingFragment) presenter.view).stopTrainingService();
             // вернуться к началу стека и открыть главный экран
-            r rm = TrainingFragment.this.r;
-            // Both screen changes are skipped when r is null.
+            FragmentManager rm = TrainingFragment.this.getFragmentManager();
+            // Both screen changes are skipped when there is no fragment manager.
             if (rm != null) {
-                rm.U( ((r.e_2) rm.d.get( 0 )).E(), 1 );
+                rm.popBackStack( rm.getBackStackEntryAt( 0 ).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE );
             }
             MainFragment mainFragment = new MainFragment();
-            r rm2 = TrainingFragment.this.r;
+            FragmentManager rm2 = TrainingFragment.this.getFragmentManager();
             if (rm2 != null) {
-                z ft = new a_2( rm2 );
-                ft.f( R.id.fragment_container, mainFragment );
-                ft.d();
+                FragmentTransaction ft = rm2.beginTransaction();
+                ft.replace( R.id.fragment_container, mainFragment );
+                ft.commit();
             }
         }
     };
@@ -184,7 +182,7 @@ public class TrainingFragment
     public View.OnClickListener closeListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "close_training_" )
+            AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder( "close_training_" )
                     .append( AppUtils.getTrainingName( trainingType.value ) )
                     .append( "_" )
                     .append( AppUtils.getDifficultyName( difficulty.value ) )
@@ -204,22 +202,22 @@ public class TrainingFragment
         Bundle args = new Bundle();
         args.putSerializable( "TRAINING_TYPE", fragment.trainingType );
         args.putSerializable( "TRAINING_DIFFICULTY", fragment.difficulty );
-        preTrainingFragment.l0( args );
-        r rm = fragment.r;
+        preTrainingFragment.setArguments( args );
+        FragmentManager rm = fragment.getFragmentManager();
         if (rm != null) {
-            a_2 ft = new a_2( rm );
-            ft.f( R.id.fragment_container, preTrainingFragment );
-            ft.d();
+            FragmentTransaction ft = rm.beginTransaction();
+            ft.replace( R.id.fragment_container, preTrainingFragment );
+            ft.commit();
         }
     }
 
     /**
      * Back is handled like the close button.
      */
-    public b_2 backCallback = new b_2( true )
+    public OnBackPressedCallback backCallback = new OnBackPressedCallback( true )
     {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             openChooser(TrainingFragment.this);
         }
     };
@@ -227,24 +225,24 @@ public class TrainingFragment
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-        h().f.a( this, backCallback );
+        requireActivity().getOnBackPressedDispatcher().addCallback( this, backCallback );
         // Both arguments are required. If either is missing, the cast yields null and the
         // analytics call below throws a NullPointerException on .value.
-        trainingType = (TrainingType) f.getSerializable( "TRAINING_TYPE" );
-        difficulty = (Difficulty) f.getSerializable( "TRAINING_DIFFICULTY" );
-        AppUtils.logAnalyticsEvent( h0(), AppHelpers.newBuilder( "open_training_" )
+        trainingType = (TrainingType) getArguments().getSerializable( "TRAINING_TYPE" );
+        difficulty = (Difficulty) getArguments().getSerializable( "TRAINING_DIFFICULTY" );
+        AppUtils.logAnalyticsEvent( requireContext(), AppHelpers.newBuilder( "open_training_" )
                 .append( AppUtils.getTrainingName( trainingType.value ) )
                 .append( "_" )
                 .append( AppUtils.getDifficultyName( difficulty.value ) )
                 .toString() );
         // getInt returns 0 when the key is absent, so a fresh start passes exercise 0 to
         // TrainingManager.
-        exerciseNumber = f.getInt( "NUMBER_EXERCISE" );
-        f.getLong( "CURRENT_PROGRESS_TIME" );
+        exerciseNumber = getArguments().getInt( "NUMBER_EXERCISE" );
+        getArguments().getLong( "CURRENT_PROGRESS_TIME" );
 
-        AppContainer app = (AppContainer) h().getApplication();
+        AppContainer app = (AppContainer) requireActivity().getApplication();
         // инициализация тренировочной модели
-        Context context = k();
+        Context context = getContext();
         TrainingInfo info = new TrainingInfo();
         // название тренировки
         info.title = AppUtils.getTrainingTypeLabel(trainingType, context);
@@ -318,9 +316,9 @@ public class TrainingFragment
         numberText = view.findViewById( R.id.number_exercise_text_view );
         descriptionText = view.findViewById( R.id.text_exercise_text_view );
         // звуковой файл для часов
-        new SoundPlayer( k(), "zvuk_chasov.mp3" );
+        new SoundPlayer( getContext(), "zvuk_chasov.mp3" );
         // звуковой файл для такта метронома
-        soundPlayer = new SoundPlayer( k(), "takt.mp3" );
+        soundPlayer = new SoundPlayer( getContext(), "takt.mp3" );
 
         ((TextView) view.findViewById( R.id.title_training_text_view )).setText( info.title );
         ((TextView) view.findViewById( R.id.difficulty_training_text_view )).setText(info.difficultyName);
@@ -373,12 +371,12 @@ public class TrainingFragment
             // intent continues at this exercise.
             long progressTime = manager.getCurrentProgressTime();
             Fragment fragment = (TrainingFragment) presenter.view;
-            Intent serviceIntent = new Intent( fragment.h(), TrainingService.class );
+            Intent serviceIntent = new Intent( fragment.requireActivity(), TrainingService.class );
             serviceIntent.putExtra( "TRAINING_TYPE", type );
             serviceIntent.putExtra( "TRAINING_DIFFICULTY", difficulty );
             serviceIntent.putExtra( "NUMBER_EXERCISE", exercise );
             serviceIntent.putExtra( "CURRENT_PROGRESS_TIME", progressTime );
-            Context context = fragment.h();
+            Context context = fragment.requireActivity();
             // From API 26 a service started in the background must go through
             // startForegroundService and then call startForeground within a few seconds.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -419,15 +417,15 @@ public class TrainingFragment
     public void showStep( int number, int totalExercises ) {
         // For example, 2 of 5 gives the step string, "2", the of string and "5". Any spacing comes
         // only from the string resources.
-        String msg = y(R.string.step) + number + y(R.string.of) + totalExercises;
+        String msg = getString(R.string.step) + number + getString(R.string.of) + totalExercises;
         numberText.setText( msg );
     }
 
     public void stopTrainingService() {
-        Intent serviceIntent = new Intent( h(), TrainingService.class);
+        Intent serviceIntent = new Intent( requireActivity(), TrainingService.class);
         // The action reaches the running TrainingService through onStartCommand; startService
         // starts the service if it is not running.
         serviceIntent.setAction( "STOP_SERVICE" );
-        k().startService(serviceIntent);
+        getContext().startService(serviceIntent);
     }
 }

@@ -16,14 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.training.Difficulty;
 import app.training.TrainingType;
 
-import b.s.b.s;
-import b.t.f_2;
-import b.z.BackoffPolicy;
-import b.z.NetworkType;
-import b.z.d_2;
-import b.z.m;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.work.BackoffPolicy;
+import androidx.work.ContentUriTriggers;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
 
 import com.valroria.saveeyes.R;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.ByteArrayInputStream;
@@ -39,32 +43,32 @@ public final class AppUtils {
     public static <TInput, TResult, TException extends Throwable> TResult followRedirects(
             int maxRedirects,
             TInput input,
-            c.c.b.a.e.b_2<TInput, TResult, TException> requestFunction,
-            c.c.b.a.f.p.a_2<TInput, TResult> inputResultTransformer)
+            Function<TInput, TResult, TException> requestFunction,
+            RetryStrategy<TInput, TResult> inputResultTransformer)
             throws TException {
         if (maxRedirects < 1) {
-            return requestFunction.a(input);
+            return requestFunction.apply(input);
         }
 
         int redirectCount = 0;
         while (true) {
-            TResult result = requestFunction.a(input);
+            TResult result = requestFunction.apply(input);
             // Casts assume the input and result are these request and response types; anything
             // else throws ClassCastException.
-            c.c.b.a.e.d_2.a_2 request = (c.c.b.a.e.d_2.a_2) input;
-            c.c.b.a.e.d_2.b_2 response = (c.c.b.a.e.d_2.b_2) result;
+            CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
+            CctTransportBackend.HttpResponse response = (CctTransportBackend.HttpResponse) result;
 
-            if (response.b != null) {
+            if (response.redirectUrl != null) {
                 logDebug(
                         "CctTransportBackend",
                         "Following redirect to: %s",
-                        response.b);
+                        response.redirectUrl);
                 // The new request keeps the old request's b and c and only takes the redirect
                 // target.
-                input = (TInput) new c.c.b.a.e.d_2.a_2(
-                        response.b,
-                        request.b,
-                        request.c);
+                input = (TInput) new CctTransportBackend.HttpRequest(
+                        response.redirectUrl,
+                        request.requestBody,
+                        request.apiKey);
             } else {
                 input = null;
             }
@@ -82,8 +86,8 @@ public final class AppUtils {
      * Expects an int count, then a UTF string and a boolean per trigger. Null input gives an empty
      * d_2. On an IOException the triggers read before the failure are kept and returned.
      */
-    public static d_2 deserializeUris(byte[] filterContentUriBytes) {
-        d_2 triggers = new d_2();
+    public static ContentUriTriggers deserializeUris(byte[] filterContentUriBytes) {
+        ContentUriTriggers triggers = new ContentUriTriggers();
         if (filterContentUriBytes == null) {
             return triggers;
         }
@@ -96,8 +100,7 @@ public final class AppUtils {
             for (int i = 0; i < numTriggers; ++i) {
                 String uriString = objectInputStream.readUTF();
                 boolean triggerForDescendants = objectInputStream.readBoolean();
-                d_2.a_2 trigger = new d_2.a_2(Uri.parse(uriString), triggerForDescendants);
-                triggers.a.add(trigger);
+                triggers.add(Uri.parse(uriString), triggerForDescendants);
             }
         } catch (IOException ignore) {
             ignore.printStackTrace();
@@ -153,7 +156,7 @@ public final class AppUtils {
         return "TransportRuntime." + tag;
     }
 
-    public static <T extends f_2> f_2.a_2<T> databaseBuilder(
+    public static <T extends RoomDatabase> RoomDatabase.Builder<T> databaseBuilder(
             Context context,
             Class<T> klass,
             String name) {
@@ -163,14 +166,14 @@ public final class AppUtils {
                     + " If you are trying to create an in memory database, use Room"
                     + ".inMemoryDatabaseBuilder");
         }
-        return new f_2.a_2<>(context, klass, name);
+        return Room.databaseBuilder(context, klass, name);
     }
 
     /**
      * toWorkState is the inverse mapping; change both together so a round trip returns the same
      * state.
      */
-    public static int workStateToInt(m state) {
+    public static int workStateToInt(WorkInfo.State state) {
         switch (state) {
             case ENQUEUED:
                 return 0;
@@ -207,20 +210,20 @@ public final class AppUtils {
         throw new IllegalArgumentException("Could not convert " + value + " to NetworkType");
     }
 
-    public static m toWorkState(int value) {
+    public static WorkInfo.State toWorkState(int value) {
         switch (value) {
             case 0:
-                return m.ENQUEUED;
+                return WorkInfo.State.ENQUEUED;
             case 1:
-                return m.RUNNING;
+                return WorkInfo.State.RUNNING;
             case 2:
-                return m.SUCCEEDED;
+                return WorkInfo.State.SUCCEEDED;
             case 3:
-                return m.FAILED;
+                return WorkInfo.State.FAILED;
             case 4:
-                return m.BLOCKED;
+                return WorkInfo.State.BLOCKED;
             case 5:
-                return m.CANCELLED;
+                return WorkInfo.State.CANCELLED;
         }
         throw new IllegalArgumentException("Could not convert " + value + " to State");
     }
@@ -238,72 +241,72 @@ public final class AppUtils {
     /**
      * Returns 0 when lm.y() or state.b() is 0 or either view is null.
      */
-    public static int countItemsBetween(RecyclerView.w state,s orientationHelper,View startView, View endView,
-                                        RecyclerView.l lm, boolean rtl) {
-        if (lm.y() == 0 ||  state.b() == 0
+    public static int countItemsBetween(RecyclerView.State state,OrientationHelper orientationHelper,View startView, View endView,
+                                        RecyclerView.LayoutManager lm, boolean rtl) {
+        if (lm.getChildCount() == 0 ||  state.getItemCount() == 0
                 || startView == null || endView == null) {
             return 0;
         }
 
         if (rtl) {
             // The pixel span between the two views, capped at orientationHelper.l().
-            return Math.min( orientationHelper.l(), orientationHelper
-                    .b(endView) - orientationHelper.e(startView));
+            return Math.min( orientationHelper.getTotalSpace(), orientationHelper
+                    .getDecoratedEnd(endView) - orientationHelper.getDecoratedStart(startView));
         } else {
             // Inclusive span of the R values: 3 and 7 give 5.
-            return Math.abs(com.valroria.saveeyes.R(startView) - com.valroria.saveeyes.R(endView)) + 1;
+            return Math.abs(lm.getPosition(startView) - lm.getPosition(endView)) + 1;
         }
     }
 
 
-    public static int computeOffsetBetween(RecyclerView.w state,s orientationHelper,View startView, View endView,
-                                           RecyclerView.l lm, boolean rtl, boolean reverseLayout) {
-        if (lm.y() == 0 ||  state.b() == 0
+    public static int computeOffsetBetween(RecyclerView.State state,OrientationHelper orientationHelper,View startView, View endView,
+                                           RecyclerView.LayoutManager lm, boolean rtl, boolean reverseLayout) {
+        if (lm.getChildCount() == 0 ||  state.getItemCount() == 0
                 || startView == null || endView == null) {
             return 0;
         }
         if (!rtl) {
-            int minPosition = Math.min(com.valroria.saveeyes.R(startView), com.valroria.saveeyes.R(endView));
-            int maxPosition = Math.max(com.valroria.saveeyes.R(startView), com.valroria.saveeyes.R(endView));
+            int minPosition = Math.min(lm.getPosition(startView), lm.getPosition(endView));
+            int maxPosition = Math.max(lm.getPosition(startView), lm.getPosition(endView));
             // With reverseLayout the count is taken from the far end. With state.b() = 20 and R
             // values 5 and 9: reverse gives 20 - 9 - 1 = 10, otherwise 5. Both are clamped at 0.
             int itemsBefore = reverseLayout
-                    ? Math.max(0, state.b() - maxPosition - 1)
+                    ? Math.max(0, state.getItemCount() - maxPosition - 1)
                     : Math.max(0, minPosition);
             return itemsBefore;
         } else {
-            int minPosition = Math.min(com.valroria.saveeyes.R(startView), com.valroria.saveeyes.R(endView));
-            int maxPosition = Math.max(com.valroria.saveeyes.R(startView), com.valroria.saveeyes.R(endView));
+            int minPosition = Math.min(lm.getPosition(startView), lm.getPosition(endView));
+            int maxPosition = Math.max(lm.getPosition(startView), lm.getPosition(endView));
             int itemsBefore = reverseLayout ? Math.max(0,
-                    state.b() - maxPosition - 1) : Math.max(0, minPosition);
+                    state.getItemCount() - maxPosition - 1) : Math.max(0, minPosition);
             // Scale the item count by the average laid-out size per item.
             return Math.round(itemsBefore
-                    * ((float) Math.abs(orientationHelper.b(endView) - orientationHelper.e(startView))
-                            / (Math.abs(com.valroria.saveeyes.R(startView) - com.valroria.saveeyes.R(endView)) + 1))
-                    + (orientationHelper.k() - orientationHelper.e(startView)));
+                    * ((float) Math.abs(orientationHelper.getDecoratedEnd(endView) - orientationHelper.getDecoratedStart(startView))
+                            / (Math.abs(lm.getPosition(startView) - lm.getPosition(endView)) + 1))
+                    + (orientationHelper.getStartAfterPadding() - orientationHelper.getDecoratedStart(startView)));
         }
     }
 
-    public static int computeScrollRange(RecyclerView.w state,s orientationHelper,View startView, View endView,
-                                         RecyclerView.l lm, boolean rtl) {
-        if (lm.y() == 0 ||  state.b() == 0
+    public static int computeScrollRange(RecyclerView.State state,OrientationHelper orientationHelper,View startView, View endView,
+                                         RecyclerView.LayoutManager lm, boolean rtl) {
+        if (lm.getChildCount() == 0 ||  state.getItemCount() == 0
                 || startView == null || endView == null) {
             return 0;
         }
 
         if (!rtl) {
             // Without rtl the range is state.b() itself, matching the unscaled offset above.
-            return state.b();
+            return state.getItemCount();
         } else {
-            final int laidOutArea = orientationHelper.b(endView)
-                    - orientationHelper.e(startView);
+            final int laidOutArea = orientationHelper.getDecoratedEnd(endView)
+                    - orientationHelper.getDecoratedStart(startView);
             // A span of 300 over 3 items with state.b() = 20 gives 100 × 20 = 2000; the int cast
             // truncates any fraction.
             return (int) ((float) laidOutArea
-                    / (Math.abs(com.valroria.saveeyes.R(startView)
-                             - com.valroria.saveeyes.R(endView))
+                    / (Math.abs(lm.getPosition(startView)
+                             - lm.getPosition(endView))
                             + 1)
-                    * state.b());
+                    * state.getItemCount());
         }
     }
 
@@ -335,7 +338,7 @@ public final class AppUtils {
 
     public  static  int getDifficultyValue(Difficulty difficulty){
         switch (difficulty){
-            case EASY:  return 9;
+            case EXPRESS:  return 9;
             case NORMAL:  return 12;
             case HARD:   return 18;
         }
@@ -347,14 +350,14 @@ public final class AppUtils {
         int string;
         switch (maintaining){
 
-            case MYOPIA_TREATMENT:
+            case MYOPIA:
                  string = R.string.myopia_training_description;
                 break;
             case HYPEROPIA:
                  string = R.string.hyperopia_training_description;
                 break;
 
-            case EYE_ACCOMMODATION:
+            case ACCOMODATION:
                  string =  R.string.accomodation_training_description;
                 break;
             case MAINTANING:
@@ -372,14 +375,14 @@ public final class AppUtils {
         int string;
         switch (maintaining){
 
-            case MYOPIA_TREATMENT:
+            case MYOPIA:
                 string = R.string.myopia_training_type;
                 break;
             case HYPEROPIA:
                 string = R.string.hyperopia_training_type;
                 break;
 
-            case EYE_ACCOMMODATION:
+            case ACCOMODATION:
                 string =  R.string.accomodation_training_type;
                 break;
             case MAINTANING:
@@ -406,7 +409,7 @@ public final class AppUtils {
                 string = R.string.normal_difficulty;
                 break;
 
-            case EASY:
+            case EXPRESS:
                 string =  R.string.easy_difficulty;
                 break;
             default:

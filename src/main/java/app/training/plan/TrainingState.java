@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.training.Difficulty;
 import app.training.model.TrainingExercise;
 
 public class TrainingState {
@@ -18,5 +19,26 @@ public class TrainingState {
 
     public TrainingState(TrainingPlans provider) {
         this.provider = provider;
+    }
+
+    /**
+     * Picks the plan for the difficulty (EXPRESS beginner, NORMAL intermediate, HARD expert) and
+     * hands it to every registered callback.
+     */
+    public void loadPlan(Difficulty difficulty) {
+        exercises.clear();
+        switch (difficulty) {
+            case EXPRESS:
+                exercises.addAll(provider.getBeginnerPlan());
+                break;
+            case HARD:
+                exercises.addAll(provider.getExpertPlan());
+                break;
+            default:
+                exercises.addAll(provider.getIntermediatePlan());
+        }
+        for (PlanCallback listener : listeners) {
+            listener.onPlanReady(exercises);
+        }
     }
 }

@@ -1,14 +1,16 @@
 package app.training.progress;
 
-public final class ErrorHandler implements d.a.n.b_2 {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorHandler implements Consumer {
     /**
      * Shared single instance. b casts its argument to Throwable and keeps nothing.
      */
     public static final ErrorHandler instance = new ErrorHandler();
 
     // Errors are ignored.
-    @Override // d.a.n.b_2
-    public final void b(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
     }
 }

@@ -6,8 +6,11 @@ import android.view.animation.DecelerateInterpolator;
 import app.stats.TrainingStatistic;
 
 import app.ui.MainFragment;
+import app.utils.AppUtils;
 
 import com.valroria.saveeyes.R;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -15,15 +18,15 @@ import java.util.List;
  * Listener that takes the session statistics list, adds it to the view model, and turns the
  * running score total into the daily-progress text and the animated bar.
  */
-public final class ProgressUpdater implements d.a.n.b_2 {
+public final class ProgressUpdater implements Consumer {
     public final TrainingViewModel viewModel;
 
     public ProgressUpdater(TrainingViewModel trainingViewModel) {
         this.viewModel = trainingViewModel;
     }
 
-    @Override // d.a.n.b_2
-    public final void b(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
         TrainingViewModel trainingViewModel = this.viewModel;
         List<TrainingStatistic> list = (List<TrainingStatistic>) obj;
         // This appends rather than replaces, so the total covers every list delivered to this view
@@ -36,10 +39,10 @@ public final class ProgressUpdater implements d.a.n.b_2 {
         // A total of 36 points completes the day. At or above that, the completed text replaces
         // the "n/36" count.
         if (totalScore >= 36) {
-            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).y(R.string.daily_progress_completed);
-            b.r.b_2.w(((MainFragment) trainingViewModel.view).h0(), "daily_progress_complete");
+            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).getString(R.string.daily_progress_completed);
+            AppUtils.logAnalyticsEvent(((MainFragment) trainingViewModel.view).requireContext(), "daily_progress_complete");
         } else {
-            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).y(R.string.daily_progress_text_view) + totalScore + "/36" + ((MainFragment) trainingViewModel.view).y(R.string.score);
+            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).getString(R.string.daily_progress_text_view) + totalScore + "/36" + ((MainFragment) trainingViewModel.view).getString(R.string.score);
         }
         ((MainFragment) trainingViewModel.view).dailyProgressText.setText(((MainFragment) trainingViewModel.view).progressText);
         // The bar animates from 0 to ten times the total, so 18 points animates to 180.

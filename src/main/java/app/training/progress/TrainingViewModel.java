@@ -2,6 +2,8 @@ package app.training.progress;
 
 import app.db.DatabaseHolder;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import app.stats.TrainingStatistic;
 
 import app.eyecare.core.home.view.TrainingView;
@@ -17,11 +19,11 @@ public class TrainingViewModel {
     public TrainingView view;
     public DatabaseHolder repository;
     public List<TrainingStatistic> sessions;
-    public d.a.l.b_2 disposables;
+    public CompositeDisposable disposables;
 
     public TrainingViewModel(TrainingView trainingView, DatabaseHolder databaseHolder) {
         this.sessions = new ArrayList();
-        this.disposables = new d.a.l.b_2();
+        this.disposables = new CompositeDisposable();
         this.view = trainingView;
         this.repository = databaseHolder;
     }

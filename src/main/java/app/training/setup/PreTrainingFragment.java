@@ -8,16 +8,17 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SettingsFragment;
 import app.training.Difficulty;
 import app.training.TrainingFragment;
 import app.training.TrainingType;
 import app.ui.MainFragment;
-
-import b.l.b.r;
-import b.l.b.z;
+import app.utils.AppUtils;
 
 import com.valroria.saveeyes.R;
 
@@ -43,13 +44,13 @@ public class PreTrainingFragment extends Fragment {
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             SettingsFragment settingsFragment = new SettingsFragment();
-            r fragmentManager = PreTrainingFragment.this.r;
+            FragmentManager fragmentManager = PreTrainingFragment.this.getFragmentManager();
             // When this field is null the click does nothing, and no settings screen opens.
             if (fragmentManager != null) {
-                z transaction = new b.l.b.a_2(fragmentManager);
-                transaction.f(R.id.fragment_container, settingsFragment);
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, settingsFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
     };
@@ -59,53 +60,53 @@ public class PreTrainingFragment extends Fragment {
             PreTrainingFragment.navigateToProgress(PreTrainingFragment.this);
         }
     };
-    public MaterialButtonToggleGroup.e_2 difficultyChangedListener = new MaterialButtonToggleGroup.e_2() {
-        @Override // com.google.android.material.button.MaterialButtonToggleGroup.e_2
-        public void a(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+    public MaterialButtonToggleGroup.OnButtonCheckedListener difficultyChangedListener = new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+        @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+        public void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
             // Minutes by type ordinal 0 to 3 are EXPRESS 5/4.5/5/5.5, NORMAL 6/5.5/6/6.5 and HARD
-            // 8/6.5/7/7.5. The NORMAL values must stay equal to the initial ones set in M.
+            // 8/6.5/7/7.5. The NORMAL values must stay equal to the initial ones set in onCreateView.
             if (checkedId == R.id.express_difficulty) {
                 PreTrainingFragment.this.difficulty = Difficulty.EXPRESS;
-                PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.y(R.string.reward) + b.r.b_2.m(Difficulty.EXPRESS) + PreTrainingFragment.this.y(R.string.score));
+                PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.EXPRESS) + PreTrainingFragment.this.getString(R.string.score));
                 int ordinal = PreTrainingFragment.this.trainingType.ordinal();
                 if (ordinal == 0) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 5 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal == 1) {
                     // A double literal is concatenated as written, so this reads "4.5". Whole
                     // minutes stay int literals so they read "5" and not "5.0".
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 4.5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 4.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal == 2) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 5 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal == 3) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 5.5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 5.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 }
             } else if (checkedId == R.id.normal_difficulty) {
                 PreTrainingFragment.this.difficulty = Difficulty.NORMAL;
                 PreTrainingFragment.this.timeView.setText(PreTrainingFragment.this.timeText);
-                PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.y(R.string.reward) + b.r.b_2.m(Difficulty.NORMAL) + PreTrainingFragment.this.y(R.string.score));
+                PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.NORMAL) + PreTrainingFragment.this.getString(R.string.score));
                 int ordinal2 = PreTrainingFragment.this.trainingType.ordinal();
                 if (ordinal2 == 0) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 6 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal2 == 1) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 5.5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 5.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal2 == 2) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 6 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal2 == 3) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 6.5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 }
             } else if (checkedId == R.id.hard_difficulty) {
                 PreTrainingFragment.this.difficulty = Difficulty.HARD;
                 PreTrainingFragment.this.timeView.setText(PreTrainingFragment.this.timeText);
-                PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.y(R.string.reward) + b.r.b_2.m(Difficulty.HARD) + PreTrainingFragment.this.y(R.string.score));
+                PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.HARD) + PreTrainingFragment.this.getString(R.string.score));
                 int ordinal3 = PreTrainingFragment.this.trainingType.ordinal();
                 if (ordinal3 == 0) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 8 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 8 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal3 == 1) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 6.5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal3 == 2) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 7 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 7 + PreTrainingFragment.this.getString(R.string.minutes);
                 } else if (ordinal3 == 3) {
-                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.y(R.string.approximate_training_duration) + 7.5 + PreTrainingFragment.this.y(R.string.minutes);
+                    PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 7.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 }
             }
             // This shows the timeText chosen in the branch above. An id matching none of the three
@@ -121,26 +122,26 @@ public class PreTrainingFragment extends Fragment {
             Fragment trainingFragment = new TrainingFragment();
             Bundle bundle = new Bundle();
             // Both enums go in as Serializable values under fixed keys. "TRAINING_TYPE" is the
-            // same key J reads back.
+            // same key onCreate reads back.
             bundle.putSerializable("TRAINING_TYPE", trainingType);
             bundle.putSerializable("TRAINING_DIFFICULTY", difficulty);
-            trainingFragment.l0(bundle);
-            r fragmentManager = PreTrainingFragment.this.r;
+            trainingFragment.setArguments(bundle);
+            FragmentManager fragmentManager = PreTrainingFragment.this.getFragmentManager();
             // With a null field nothing starts, and the chosen type and difficulty are dropped.
             if (fragmentManager != null) {
-                b.l.b.a_2 transaction = new b.l.b.a_2(fragmentManager);
-                transaction.f(R.id.fragment_container, trainingFragment);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, trainingFragment);
+                transaction.commit();
             }
         }
     };
     /**
-     * Constructed enabled and registered in J with this fragment, so system back takes the same
+     * Constructed enabled and registered in onCreate with this fragment, so system back takes the same
      * path as the back button.
      */
-    public b.a.b_2 backPressedCallback = new b.a.b_2(true) {
-        @Override // b.a.b_2
-        public void a() {
+    public OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+        @Override // androidx.activity.OnBackPressedCallback
+        public void handleOnBackPressed() {
             PreTrainingFragment.navigateToProgress(PreTrainingFragment.this);
         }
     };
@@ -151,32 +152,32 @@ public class PreTrainingFragment extends Fragment {
      */
     public static void navigateToProgress(PreTrainingFragment preTrainingFragment) {
         MainFragment mainFragment = new MainFragment();
-        r fragmentManager = preTrainingFragment.r;
+        FragmentManager fragmentManager = preTrainingFragment.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.U(((r.e_2) fragmentManager.d.get(0)).E(), 1);
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        r fragmentManager2 = preTrainingFragment.r;
+        FragmentManager fragmentManager2 = preTrainingFragment.getFragmentManager();
         if (fragmentManager2 != null) {
-            b.l.b.a_2 transaction = new b.l.b.a_2(fragmentManager2);
-            transaction.f(R.id.fragment_container, mainFragment);
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager2.beginTransaction();
+            transaction.replace(R.id.fragment_container, mainFragment);
+            transaction.commit();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        h().f.a(this, this.backPressedCallback);
-        // The arguments must carry "TRAINING_TYPE". A null type would fail at ordinal() in M and
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+        // The arguments must carry "TRAINING_TYPE". A null type would fail at ordinal() in onCreateView and
         // in the difficulty listener.
-        this.trainingType = (TrainingType) f.getSerializable("TRAINING_TYPE");
-        // NORMAL is the default, and it matches the duration and reward texts that M shows before
+        this.trainingType = (TrainingType) getArguments().getSerializable("TRAINING_TYPE");
+        // NORMAL is the default, and it matches the duration and reward texts that onCreateView shows before
         // any toggle is pressed.
         this.difficulty = Difficulty.NORMAL;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_pre_training, viewGroup, false);
         this.settingsButton = (ImageButton) view.findViewById(R.id.settings_menu_button);
         this.settingsButton.setOnClickListener(this.settingsClickListener);
@@ -186,40 +187,40 @@ public class PreTrainingFragment extends Fragment {
         Button button2 = (Button) view.findViewById(R.id.normal_difficulty);
         Button button3 = (Button) view.findViewById(R.id.hard_difficulty);
         this.difficultyToggleGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.change_difficulty_radio_group);
-        this.difficultyToggleGroup.e.add(this.difficultyChangedListener);
+        this.difficultyToggleGroup.addOnButtonCheckedListener(this.difficultyChangedListener);
         this.difficultyToggleGroup.getCheckedButtonId();
         this.backButton = (ImageButton) view.findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this.backClickListener);
         this.titleView = (TextView) view.findViewById(R.id.title_pre_training_text_view);
-        this.titleView.setText(b.r.b_2.o(this.trainingType, k()));
+        this.titleView.setText(AppUtils.getTrainingTypeLabel(this.trainingType, getContext()));
         this.descriptionView = (TextView) view.findViewById(R.id.description_pre_training_text_view);
-        this.descriptionView.setText(b.r.b_2.k(this.trainingType, k()));
+        this.descriptionView.setText(AppUtils.getMaintainingDescription(this.trainingType, getContext()));
         this.timeView = (TextView) view.findViewById(R.id.time_pre_training_text_view);
         // Initial duration for NORMAL by type ordinal. An ordinal above 3 leaves timeText unset.
         int ordinal = this.trainingType.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    this.timeText = y(R.string.approximate_training_duration) + 6 + y(R.string.minutes);
+                    this.timeText = getString(R.string.approximate_training_duration) + 6 + getString(R.string.minutes);
                 } else if (ordinal == 3) {
-                    this.timeText = y(R.string.approximate_training_duration) + 6.5 + y(R.string.minutes);
+                    this.timeText = getString(R.string.approximate_training_duration) + 6.5 + getString(R.string.minutes);
                 }
             } else {
-                this.timeText = y(R.string.approximate_training_duration) + 5.5 + y(R.string.minutes);
+                this.timeText = getString(R.string.approximate_training_duration) + 5.5 + getString(R.string.minutes);
             }
         } else {
-            this.timeText = y(R.string.approximate_training_duration) + 6 + y(R.string.minutes);
+            this.timeText = getString(R.string.approximate_training_duration) + 6 + getString(R.string.minutes);
         }
         this.timeView.setText(this.timeText);
         this.scoreView = (TextView) view.findViewById(R.id.score_pre_training_text_view);
-        // NORMAL here must follow the default set in J, or the reward would disagree with the
+        // NORMAL here must follow the default set in onCreate, or the reward would disagree with the
         // difficulty actually passed on start.
-        this.scoreView.setText(y(R.string.reward) + b.r.b_2.m(Difficulty.NORMAL) + y(R.string.score));
+        this.scoreView.setText(getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.NORMAL) + getString(R.string.score));
         return view;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Y() {
-        C = true;
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -10,7 +10,7 @@ import app.training.plan.TrainingPlans;
 import app.training.plan.TrainingState;
 import app.training.store.SeriesStore;
 
-import app.utils.b_2;
+import app.utils.AppUtils;
 
 import com.valroria.saveeyes.database.AppDataBase;
 
@@ -39,7 +39,7 @@ public class AppContainer extends Application {
         seriesStore = new SeriesStore();
         trainingRepositoryHelper = new TrainingState(new TrainingPlans(this));
         seriesSource = new SettingsModel((getApplicationContext()));
-        AppDataBase database = this.database = (AppDataBase) b_2.h(getApplicationContext(), AppDataBase.class, "database").b();
+        AppDataBase database = this.database = AppUtils.databaseBuilder(getApplicationContext(), AppDataBase.class, "database").build();
         trainingRepository = new DatabaseHolder(database);
     }
 

@@ -5,16 +5,15 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.training.Difficulty;
 import app.training.TrainingFragment;
 import app.training.TrainingType;
 import app.ui.MainFragment;
-
-import b.b.c.h;
-import b.l.b.a_2;
-import b.l.b.r;
 
 import c.c.b.b.e.a.a3;
 import c.c.b.b.e.a.n1;
@@ -33,7 +32,7 @@ import java.util.Objects;
  * Portrait-only host: MainFragment on a fresh start, TrainingFragment whenever a new intent
  * arrives, e.g. from the training notification.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public TrainingType trainingType;
     public Difficulty trainingDifficulty;
@@ -97,10 +96,10 @@ public class MainActivity extends h {
         if (savedInstanceState == null) {
             getSharedPreferences("com.valroria.saveeyes", MODE_PRIVATE);
             MainFragment fragment = new MainFragment();
-            r fragmentManager = k();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.f(R.id.fragment_container, fragment);
-            transaction.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 
@@ -120,13 +119,13 @@ public class MainActivity extends h {
         bundle.putSerializable("TRAINING_DIFFICULTY", trainingDifficulty);
         bundle.putInt("NUMBER_EXERCISE", numberExercise);
         bundle.putLong("CURRENT_PROGRESS_TIME", currentProgressTime);
-        fragment.l0(bundle);
-        r fragmentManager = k();
-        a_2 transaction = new a_2(fragmentManager);
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces whatever fragment is shown, so the training screen resumes from the progress
         // carried by the intent.
-        transaction.f(R.id.fragment_container, fragment);
-        transaction.d();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     @Override

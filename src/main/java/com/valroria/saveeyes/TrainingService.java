@@ -12,8 +12,9 @@ import android.os.IBinder;
 import app.training.Difficulty;
 import app.training.TrainingType;
 
-import b.i.b.h;
-import app.utils.b_2;
+import androidx.core.app.NotificationCompat;
+
+import app.utils.AppUtils;
 
 import java.util.Objects;
 
@@ -68,13 +69,13 @@ public class TrainingService extends Service {
             // extras, so the notification opens the latest progress.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            h notification = new h(this, "TrainingServiceChannel");
-            notification.c(getString(R.string.active_training));
-            notification.b(b_2.o(trainingType, getApplicationContext()) + " " + b_2.l(trainingDifficulty, getApplicationContext()));
-            notification.k.icon = R.drawable.ic_eye_24;
-            notification.f = pendingIntent;
+            NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "TrainingServiceChannel");
+            notification.setContentTitle(getString(R.string.active_training));
+            notification.setContentText(AppUtils.getTrainingTypeLabel(trainingType, getApplicationContext()) + " " + AppUtils.getDifficultyLabel(trainingDifficulty, getApplicationContext()));
+            notification.setSmallIcon(R.drawable.ic_eye_24);
+            notification.setContentIntent(pendingIntent);
 
-            Notification notif = notification.a();
+            Notification notif = notification.build();
 
             // Id 1 is reused, so each start updates the same notification rather than adding
             // another.

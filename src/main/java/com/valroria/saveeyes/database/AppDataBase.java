@@ -2,11 +2,11 @@ package com.valroria.saveeyes.database;
 
 import app.stats.TrainingDao;
 
-import b.t.f_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database type. AppDataBase_Impl supplies the concrete trainingDao().
  */
-public abstract class AppDataBase extends f_2 {
+public abstract class AppDataBase extends RoomDatabase {
     public abstract TrainingDao trainingDao();
 }

@@ -2,12 +2,16 @@ package com.valroria.saveeyes.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.stats.TrainingDao;
 import app.stats.TrainingStatisticDao;
-
-import b.t.e_2;
-import b.t.f_2;
-import b.t.g_2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,49 +30,49 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile TrainingDao trainingDaoInstance;
 
     @Override
-    public b.v.a.c_2 f(b.t.a_2 configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 1 must match the schema created and checked below.
-        final g_2 openHelper = new g_2(configuration, new g_2.a_2(1) {
+        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             // Runs on first creation. It builds the table and stores the identity hash in
             // room_master_table under the fixed row id 42. That hash is the same literal passed as
             // the first hash argument below.
             @Override
-            public void a(b.v.a.b_2 _db) {
-                ((b.v.a.f.a_2)_db).b.execSQL("CREATE TABLE IF NOT EXISTS `TrainingStatistic` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `score` INTEGER NOT NULL, `trainingStartDate` INTEGER NOT NULL, `trainingDuration` INTEGER NOT NULL, `trainingType` INTEGER NOT NULL, `trainingDifficulty` INTEGER NOT NULL)");
-                ((b.v.a.f.a_2)_db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((b.v.a.f.a_2)_db).b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"514da130f873d25309875bc6072054ba\")");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `TrainingStatistic` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `score` INTEGER NOT NULL, `trainingStartDate` INTEGER NOT NULL, `trainingDuration` INTEGER NOT NULL, `trainingType` INTEGER NOT NULL, `trainingDifficulty` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"514da130f873d25309875bc6072054ba\")");
             }
 
             // Drops the table, and with it every stored statistic.
             @Override
-            public void b(b.v.a.b_2 _db) {
-                ((b.v.a.f.a_2)_db).b.execSQL("DROP TABLE IF EXISTS `TrainingStatistic`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `TrainingStatistic`");
             }
 
             @Override
-            public void c(b.v.a.b_2 _db) {
-                List<f_2.b_2> _callbacks = AppDataBase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<RoomDatabase.Callback> _callbacks = AppDataBase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(AppDataBase_Impl.this.g.get(_i));
+                        Objects.requireNonNull(AppDataBase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(b.v.a.b_2 _db) {
-                AppDataBase_Impl.this.a = _db;
-                AppDataBase_Impl.this.i(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                AppDataBase_Impl.this.mDatabase = _db;
+                AppDataBase_Impl.this.internalInitInvalidationTracker(_db);
                 // Each registered callback gets the opened database, in list order. A null list
                 // means none are registered.
-                List<f_2.b_2> _callbacks = AppDataBase_Impl.this.g;
+                List<RoomDatabase.Callback> _callbacks = AppDataBase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDataBase_Impl.this.g.get(_i)
-                                .a(_db);
+                        AppDataBase_Impl.this.mCallbacks.get(_i)
+                                .onOpen(_db);
                     }
                 }
             }
@@ -76,18 +80,18 @@ public final class AppDataBase_Impl extends AppDataBase {
             // Expected shape: six NOT NULL INTEGER columns, id at primary-key position 1, no
             // foreign keys and no indices. This is compared with the table found on disk.
             @Override
-            public void g(b.v.a.b_2 _db) {
-                final HashMap<String, b.t.n.b_2.a_2> _columnsTrainingStatistic = new HashMap<String, b.t.n.b_2.a_2>(6);
-                _columnsTrainingStatistic.put("id", new b.t.n.b_2.a_2("id", "INTEGER", true, 1));
-                _columnsTrainingStatistic.put("score", new b.t.n.b_2.a_2("score", "INTEGER", true, 0));
-                _columnsTrainingStatistic.put("trainingStartDate", new b.t.n.b_2.a_2("trainingStartDate", "INTEGER", true, 0));
-                _columnsTrainingStatistic.put("trainingDuration", new b.t.n.b_2.a_2("trainingDuration", "INTEGER", true, 0));
-                _columnsTrainingStatistic.put("trainingType", new b.t.n.b_2.a_2("trainingType", "INTEGER", true, 0));
-                _columnsTrainingStatistic.put("trainingDifficulty", new b.t.n.b_2.a_2("trainingDifficulty", "INTEGER", true, 0));
-                final HashSet<b.t.n.b_2.b_3> _foreignKeysTrainingStatistic = new HashSet<b.t.n.b_2.b_3>(0);
-                final HashSet<b.t.n.b_2.d_2> _indicesTrainingStatistic = new HashSet<b.t.n.b_2.d_2>(0);
-                final b.t.n.b_2 _infoTrainingStatistic = new b.t.n.b_2("TrainingStatistic", _columnsTrainingStatistic, _foreignKeysTrainingStatistic, _indicesTrainingStatistic);
-                final b.t.n.b_2 _existingTrainingStatistic = b.t.n.b_2.a(_db, "TrainingStatistic");
+            public void validateMigration(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsTrainingStatistic = new HashMap<String, TableInfo.Column>(6);
+                _columnsTrainingStatistic.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsTrainingStatistic.put("score", new TableInfo.Column("score", "INTEGER", true, 0));
+                _columnsTrainingStatistic.put("trainingStartDate", new TableInfo.Column("trainingStartDate", "INTEGER", true, 0));
+                _columnsTrainingStatistic.put("trainingDuration", new TableInfo.Column("trainingDuration", "INTEGER", true, 0));
+                _columnsTrainingStatistic.put("trainingType", new TableInfo.Column("trainingType", "INTEGER", true, 0));
+                _columnsTrainingStatistic.put("trainingDifficulty", new TableInfo.Column("trainingDifficulty", "INTEGER", true, 0));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTrainingStatistic = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTrainingStatistic = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTrainingStatistic = new TableInfo("TrainingStatistic", _columnsTrainingStatistic, _foreignKeysTrainingStatistic, _indicesTrainingStatistic);
+                final TableInfo _existingTrainingStatistic = TableInfo.read(_db, "TrainingStatistic");
                 // Any difference throws rather than running against a table whose columns differ
                 // from the entity.
                 if (! _infoTrainingStatistic.equals(_existingTrainingStatistic)) {
@@ -97,25 +101,42 @@ public final class AppDataBase_Impl extends AppDataBase {
                 }
             }
         }, "514da130f873d25309875bc6072054ba", "47731e66d1a106f30345e53dd796a5c6");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // Checked before building the helper, because the database file cannot be opened without a
         // context.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        Objects.requireNonNull((b.v.a.f.c_2) configuration.a);
-        return new b.v.a.f.b_2(context, name, openHelper);
+        Objects.requireNonNull(configuration.sqliteOpenHelperFactory);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(name).callback(openHelper).build());
     }
 
     @Override
-    public e_2 e() {
-        Object ignored = e_2.k;
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>();
         final Map<String, Set<String>> _viewTables = Collections.emptyMap();
         // Only TrainingStatistic is tracked for change notifications. There are no views or shadow
         // tables.
-        return new e_2(this, _shadowTablesMap, _viewTables, new String[]{"TrainingStatistic"});
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[]{"TrainingStatistic"});
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `TrainingStatistic`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

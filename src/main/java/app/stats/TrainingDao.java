@@ -1,0 +1,11 @@
+package app.stats;
+
+import java.util.List;
+
+public interface TrainingDao {
+
+    /**
+     * Trainings that started at startTime (ms) or later.
+     */
+    List<TrainingStatistic> getTrainingsSince(long startTime);
+}

@@ -63,6 +63,10 @@ public class PreTrainingFragment extends Fragment {
     public MaterialButtonToggleGroup.OnButtonCheckedListener difficultyChangedListener = new MaterialButtonToggleGroup.OnButtonCheckedListener() {
         @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
         public void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+            // The button that lost its check is reported too, before or after the checked one.
+            if (!isChecked) {
+                return;
+            }
             // Minutes by type ordinal 0 to 3 are EXPRESS 5/4.5/5/5.5, NORMAL 6/5.5/6/6.5 and HARD
             // 8/6.5/7/7.5. The NORMAL values must stay equal to the initial ones set in onCreateView.
             if (checkedId == R.id.express_difficulty) {

@@ -15,6 +15,7 @@ import app.training.TrainingFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,10 +29,14 @@ import java.util.function.Supplier;
  */
 final class AppTestSupport {
 
-    static MainActivity launch() {
+    static ActivityController<MainActivity> start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.valroria.saveeyes");
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    static MainActivity launch() {
+        return start().get();
     }
 
     static AppContainer app() {

@@ -17,7 +17,6 @@ public class SeriesStore {
      */
     public void start(long durationMs, long seriesMs, final TimerListener callback) {
         stop();
-        remainingTime = durationMs;
         endTime = SystemClock.elapsedRealtime() + durationMs;
         timer = new CountDownTimer(durationMs, seriesMs) {
             @Override

@@ -25,6 +25,7 @@ import app.utils.PreferenceHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,8 +118,8 @@ public class TrainingTest {
 
     @Test
     public void pauseKeepsTheTimeLeftAndResumeGoesOnFromIt() {
-        MainActivity activity = launch();
-        TrainingFragment training = openTraining(activity, TrainingType.MYOPIA, R.id.express_difficulty);
+        ActivityController<MainActivity> controller = start();
+        TrainingFragment training = openTraining(controller.get(), TrainingType.MYOPIA, R.id.express_difficulty);
         closeDialog(training);
         tap(training.startButton);
         advance(Duration.ofSeconds(3));
@@ -137,7 +138,7 @@ public class TrainingTest {
         // Leaving the screen pauses a running exercise.
         tap(training.nextButton);
         tap(training.startButton);
-        training.onPause();
+        controller.pause();
         assertFalse(training.presenter.session.store.isRunning());
         assertTrue(visible(training.resumeButton));
     }

@@ -144,4 +144,11 @@ public class SettingsFragment
         // сохранить модель
         presenter.model.save();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The model outlives this screen, so it must not keep this screen's listener.
+        presenter.model.loadListeners.remove( presenter.modelListener );
+    }
 }

@@ -38,6 +38,7 @@ public class SoundPlayer {
             AssetFileDescriptor afd = assets.openFd( fileName );
             // пытаемся загрузить звуковой файл, используя дескриптор
             soundId = pool.load( afd, 1 );
+            afd.close();
         } catch (IOException ex) {
             ex.printStackTrace();
             // A failure shows a short toast instead of throwing, so construction always completes.

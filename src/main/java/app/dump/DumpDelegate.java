@@ -15,12 +15,13 @@ public abstract class DumpDelegate {
      * Create a new DumpDelegate for the given owner.
      * 
      * @param owner Owner to create the DumpDelegate for.
-     * @param <T>   Type implementing both {@link g_2} and {@link w}.
+     * @param <T>   Type implementing both {@link LifecycleOwner} and {@link ViewModelStoreOwner}.
      * @return New DumpDelegate for the given owner.
      */
     public static <T extends LifecycleOwner & ViewModelStoreOwner> DumpDelegate create(T owner) {
-        // The bound requires owner to be both g_2 and w, so the same object can be passed as
-        // itself and also supply the second argument through f().
+        // The bound requires owner to be both LifecycleOwner and ViewModelStoreOwner, so the same
+        // object can be passed as itself and also supply the second argument through
+        // getViewModelStore().
         return new LoaderManagerImpl(owner, owner.getViewModelStore());
     }
 

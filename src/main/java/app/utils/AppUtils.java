@@ -63,8 +63,8 @@ public final class AppUtils {
                         "CctTransportBackend",
                         "Following redirect to: %s",
                         response.redirectUrl);
-                // The new request keeps the old request's b and c and only takes the redirect
-                // target.
+                // The new request keeps the old request's requestBody and apiKey and only takes the
+                // redirect target.
                 input = (TInput) new CctTransportBackend.HttpRequest(
                         response.redirectUrl,
                         request.requestBody,
@@ -84,7 +84,8 @@ public final class AppUtils {
 
     /**
      * Expects an int count, then a UTF string and a boolean per trigger. Null input gives an empty
-     * d_2. On an IOException the triggers read before the failure are kept and returned.
+     * ContentUriTriggers. On an IOException the triggers read before the failure are kept and
+     * returned.
      */
     public static ContentUriTriggers deserializeUris(byte[] filterContentUriBytes) {
         ContentUriTriggers triggers = new ContentUriTriggers();
@@ -239,7 +240,7 @@ public final class AppUtils {
     }
 
     /**
-     * Returns 0 when lm.y() or state.b() is 0 or either view is null.
+     * Returns 0 when lm.getChildCount() or state.getItemCount() is 0 or either view is null.
      */
     public static int countItemsBetween(RecyclerView.State state,OrientationHelper orientationHelper,View startView, View endView,
                                         RecyclerView.LayoutManager lm, boolean rtl) {
@@ -249,11 +250,11 @@ public final class AppUtils {
         }
 
         if (rtl) {
-            // The pixel span between the two views, capped at orientationHelper.l().
+            // The pixel span between the two views, capped at orientationHelper.getTotalSpace().
             return Math.min( orientationHelper.getTotalSpace(), orientationHelper
                     .getDecoratedEnd(endView) - orientationHelper.getDecoratedStart(startView));
         } else {
-            // Inclusive span of the R values: 3 and 7 give 5.
+            // Inclusive span of the positions: 3 and 7 give 5.
             return Math.abs(lm.getPosition(startView) - lm.getPosition(endView)) + 1;
         }
     }
@@ -268,8 +269,8 @@ public final class AppUtils {
         if (!rtl) {
             int minPosition = Math.min(lm.getPosition(startView), lm.getPosition(endView));
             int maxPosition = Math.max(lm.getPosition(startView), lm.getPosition(endView));
-            // With reverseLayout the count is taken from the far end. With state.b() = 20 and R
-            // values 5 and 9: reverse gives 20 - 9 - 1 = 10, otherwise 5. Both are clamped at 0.
+            // With reverseLayout the count is taken from the far end. With 20 items and positions 5
+            // and 9: reverse gives 20 - 9 - 1 = 10, otherwise 5. Both are clamped at 0.
             int itemsBefore = reverseLayout
                     ? Math.max(0, state.getItemCount() - maxPosition - 1)
                     : Math.max(0, minPosition);
@@ -295,13 +296,13 @@ public final class AppUtils {
         }
 
         if (!rtl) {
-            // Without rtl the range is state.b() itself, matching the unscaled offset above.
+            // Without rtl the range is the item count itself, matching the unscaled offset above.
             return state.getItemCount();
         } else {
             final int laidOutArea = orientationHelper.getDecoratedEnd(endView)
                     - orientationHelper.getDecoratedStart(startView);
-            // A span of 300 over 3 items with state.b() = 20 gives 100 × 20 = 2000; the int cast
-            // truncates any fraction.
+            // A span of 300 over 3 of 20 items gives 100 × 20 = 2000; the int cast truncates any
+            // fraction.
             return (int) ((float) laidOutArea
                     / (Math.abs(lm.getPosition(startView)
                              - lm.getPosition(endView))

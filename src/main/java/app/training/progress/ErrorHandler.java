@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 public final class ErrorHandler implements Consumer {
     /**
-     * Shared single instance. b casts its argument to Throwable and keeps nothing.
+     * Shared single instance. accept casts its argument to Throwable and keeps nothing.
      */
     public static final ErrorHandler instance = new ErrorHandler();
 

@@ -45,7 +45,7 @@ public class PreTrainingFragment extends Fragment {
         public void onClick(View view) {
             SettingsFragment settingsFragment = new SettingsFragment();
             FragmentManager fragmentManager = PreTrainingFragment.this.getFragmentManager();
-            // When this field is null the click does nothing, and no settings screen opens.
+            // Without a fragment manager the click does nothing, and no settings screen opens.
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment_container, settingsFragment);
@@ -131,7 +131,7 @@ public class PreTrainingFragment extends Fragment {
             bundle.putSerializable("TRAINING_DIFFICULTY", difficulty);
             trainingFragment.setArguments(bundle);
             FragmentManager fragmentManager = PreTrainingFragment.this.getFragmentManager();
-            // With a null field nothing starts, and the chosen type and difficulty are dropped.
+            // Without a fragment manager nothing starts, and the chosen type and difficulty are dropped.
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragment_container, trainingFragment);
@@ -151,8 +151,8 @@ public class PreTrainingFragment extends Fragment {
     };
 
     /**
-     * Shared by the back button and the system back callback. It reads the field twice and skips
-     * each step separately when it is null.
+     * Shared by the back button and the system back callback. It asks for the fragment manager
+     * twice and skips each step separately when there is none.
      */
     public static void navigateToProgress(PreTrainingFragment preTrainingFragment) {
         MainFragment mainFragment = new MainFragment();

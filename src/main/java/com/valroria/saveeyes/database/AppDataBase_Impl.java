@@ -22,8 +22,8 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Schema version 1 with the single table TrainingStatistic. The CREATE statement, the check in g
- * and both hash strings must change together, or opening the database throws.
+ * Schema version 1 with the single table TrainingStatistic. The CREATE statement, the check in
+ * validateMigration and both hash strings must change together, or opening the database throws.
  */
 public final class AppDataBase_Impl extends AppDataBase {
 

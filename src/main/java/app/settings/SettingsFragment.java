@@ -40,7 +40,7 @@ public class SettingsFragment
         super.onCreate( savedInstanceState );
         // The model lives on the application object, so the training screens share it and its
         // loaded flag survives between visits to this screen.
-        SettingsModel model = ( (AppContainer) requireActivity().getApplication() ).seriesSource;
+        SettingsModel model = ( (AppContainer) requireActivity().getApplication() ).settings;
         presenter = new SettingsPresenter( this, model );
         AppUtils.logAnalyticsEvent( requireContext(), "open_settings" );
     }
@@ -101,8 +101,8 @@ public class SettingsFragment
     public View.OnClickListener backListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            FragmentManager rm = requireActivity().getSupportFragmentManager();
-            rm.popBackStack();
+            FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+            fragmentManager.popBackStack();
         }
     };
 

@@ -31,10 +31,10 @@ public final class CheckBoxClickListener
         // A checked box means the dialog should stop appearing, so the stored flag is the inverse
         // of the box.
         boolean showPreStartTrainingDialog = !showPreTrainingDialogChecked;
-        SettingsModel sm = presenter.session.settings;
-        sm.showingPreStartDialog = showPreStartTrainingDialog;
+        SettingsModel settings = presenter.session.settings;
+        settings.showingPreStartDialog = showPreStartTrainingDialog;
         // Saved at once, so the choice survives even if the training screen is closed right after.
-        sm.save();
+        settings.save();
         // Prevents the dialog from being offered again. The flag is kept across recreation through
         // onSaveInstanceState.
         fragment.showedWelcomeDialog = true;

@@ -164,17 +164,17 @@ public class TrainingFragment
             presenter.isStopped = true;
             ((TrainingFragment) presenter.view).stopTrainingService();
             // вернуться к началу стека и открыть главный экран
-            FragmentManager rm = TrainingFragment.this.getFragmentManager();
+            FragmentManager fragmentManager = TrainingFragment.this.getFragmentManager();
             // Both screen changes are skipped when there is no fragment manager.
-            if (rm != null) {
-                rm.popBackStack( rm.getBackStackEntryAt( 0 ).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE );
+            if (fragmentManager != null) {
+                fragmentManager.popBackStack( fragmentManager.getBackStackEntryAt( 0 ).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE );
             }
             MainFragment mainFragment = new MainFragment();
-            FragmentManager rm2 = TrainingFragment.this.getFragmentManager();
-            if (rm2 != null) {
-                FragmentTransaction ft = rm2.beginTransaction();
-                ft.replace( R.id.fragment_container, mainFragment );
-                ft.commit();
+            FragmentManager fragmentManager2 = TrainingFragment.this.getFragmentManager();
+            if (fragmentManager2 != null) {
+                FragmentTransaction transaction = fragmentManager2.beginTransaction();
+                transaction.replace( R.id.fragment_container, mainFragment );
+                transaction.commit();
             }
         }
     };
@@ -203,11 +203,11 @@ public class TrainingFragment
         args.putSerializable( "TRAINING_TYPE", fragment.trainingType );
         args.putSerializable( "TRAINING_DIFFICULTY", fragment.difficulty );
         preTrainingFragment.setArguments( args );
-        FragmentManager rm = fragment.getFragmentManager();
-        if (rm != null) {
-            FragmentTransaction ft = rm.beginTransaction();
-            ft.replace( R.id.fragment_container, preTrainingFragment );
-            ft.commit();
+        FragmentManager fragmentManager = fragment.getFragmentManager();
+        if (fragmentManager != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace( R.id.fragment_container, preTrainingFragment );
+            transaction.commit();
         }
     }
 
@@ -247,7 +247,7 @@ public class TrainingFragment
         // название тренировки
         info.title = AppUtils.getTrainingTypeLabel(trainingType, context);
         // описание тренировки
-        AppUtils.getMaintainingDescription(trainingType, context);
+        AppUtils.getTrainingDescription(trainingType, context);
         // сложность тренировки
         info.difficultyName = AppUtils.getDifficultyLabel(difficulty, context);
         // сохраняем сложность
@@ -260,9 +260,9 @@ public class TrainingFragment
 
         tts = app.textToSpeech;
 
-        TrainingState trainingState = app.trainingRepositoryHelper;
+        TrainingState trainingState = app.trainingState;
 
-        SettingsModel settings = app.seriesSource;
+        SettingsModel settings = app.settings;
 
         // Every onCreate replaces app.trainingManager with a new session. The new session reuses
         // the shared seriesStore, training state and settings.

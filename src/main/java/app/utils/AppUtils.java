@@ -123,10 +123,10 @@ public final class AppUtils {
         return triggers;
     }
 
-    public static String formatPerformSeconds(Context context, String observation, int trainingPeriod){
+    public static String formatPerformSeconds(Context context, String description, int trainingPeriod){
         // No separators are added, so any spacing must come from the two string resources.
         return new StringBuilder()
-                .append(observation)
+                .append(description)
                 .append(context.getString(R.string.perform))
                 .append(trainingPeriod)
                 .append(context.getString(R.string.seconds))
@@ -347,9 +347,9 @@ public final class AppUtils {
         return 0;
     }
 
-    public static String getMaintainingDescription(TrainingType maintaining, Context context){
+    public static String getTrainingDescription(TrainingType trainingType, Context context){
         int string;
-        switch (maintaining){
+        switch (trainingType){
 
             case MYOPIA:
                  string = R.string.myopia_training_description;
@@ -372,9 +372,9 @@ public final class AppUtils {
         return context.getString(string);
     }
 
-    public static  String getTrainingTypeLabel(TrainingType maintaining, Context context){
+    public static  String getTrainingTypeLabel(TrainingType trainingType, Context context){
         int string;
-        switch (maintaining){
+        switch (trainingType){
 
             case MYOPIA:
                 string = R.string.myopia_training_type;

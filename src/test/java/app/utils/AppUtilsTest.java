@@ -57,7 +57,7 @@ public class AppUtilsTest {
                 AppUtils.getDifficultyValue(Difficulty.NORMAL), AppUtils.getDifficultyValue(Difficulty.HARD)));
         assertEquals("Accommodation", AppUtils.getTrainingTypeLabel(TrainingType.ACCOMODATION, context));
         assertEquals("Exercises that train the eyes to see far objects more sharply.",
-                AppUtils.getMaintainingDescription(TrainingType.MYOPIA, context));
+                AppUtils.getTrainingDescription(TrainingType.MYOPIA, context));
         assertEquals("Express", AppUtils.getDifficultyLabel(Difficulty.EXPRESS, context));
         assertEquals("Look. Perform for 10 seconds.", AppUtils.formatPerformSeconds(context, "Look.", 10));
     }

@@ -48,7 +48,7 @@ public abstract class BaseSeries<E extends DataPoint> implements Series<E> {
      * determines the point with the lowest y value
      * @return 0 if no points existing
      */
-    protected double findLowestYIn() {
+    protected double findLowestY() {
         // An empty series reports 0 and leaves the cache at NaN, so points added later are still
         // scanned.
         if (dataPoints.isEmpty()) {
@@ -75,7 +75,7 @@ public abstract class BaseSeries<E extends DataPoint> implements Series<E> {
      * determines the point with the highest y value
      * @return 0 if no points existing
      */
-    protected double findHighestYOut() {
+    protected double findHighestY() {
         if (dataPoints.isEmpty()) {
             return 0;
         }
@@ -114,12 +114,12 @@ public abstract class BaseSeries<E extends DataPoint> implements Series<E> {
 
     @Override
     public double getMinY() {
-        return findLowestYIn();
+        return findLowestY();
     }
 
     @Override
     public double getMaxY() {
-        return findHighestYOut();
+        return findHighestY();
     }
 
     @Override

@@ -9,6 +9,6 @@ import app.training.model.TrainingExercise;
  */
 public interface PlanCallback {
 
-    void onPlanReady(List<TrainingExercise> exercise);
+    void onPlanReady(List<TrainingExercise> exercises);
 
 }

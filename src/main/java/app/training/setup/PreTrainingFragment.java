@@ -198,7 +198,7 @@ public class PreTrainingFragment extends Fragment {
         this.titleView = (TextView) view.findViewById(R.id.title_pre_training_text_view);
         this.titleView.setText(AppUtils.getTrainingTypeLabel(this.trainingType, getContext()));
         this.descriptionView = (TextView) view.findViewById(R.id.description_pre_training_text_view);
-        this.descriptionView.setText(AppUtils.getMaintainingDescription(this.trainingType, getContext()));
+        this.descriptionView.setText(AppUtils.getTrainingDescription(this.trainingType, getContext()));
         this.timeView = (TextView) view.findViewById(R.id.time_pre_training_text_view);
         // Initial duration for NORMAL by type ordinal. An ordinal above 3 leaves timeText unset.
         int ordinal = this.trainingType.ordinal();

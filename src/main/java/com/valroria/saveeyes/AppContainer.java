@@ -24,8 +24,8 @@ public class AppContainer extends Application {
     public TextToSpeech textToSpeech;
     public SeriesStore seriesStore;
     public TrainingManager trainingManager;
-    public TrainingState trainingRepositoryHelper;
-    public SettingsModel seriesSource;
+    public TrainingState trainingState;
+    public SettingsModel settings;
     public AppDataBase database;
     public DatabaseHolder trainingRepository;
 
@@ -37,8 +37,8 @@ public class AppContainer extends Application {
         // rate can only be set once the engine reports ready in onInit.
         textToSpeech = new TextToSpeech(getApplicationContext(), onInitListener);
         seriesStore = new SeriesStore();
-        trainingRepositoryHelper = new TrainingState(new TrainingPlans(this));
-        seriesSource = new SettingsModel((getApplicationContext()));
+        trainingState = new TrainingState(new TrainingPlans(this));
+        settings = new SettingsModel(getApplicationContext());
         AppDataBase database = this.database = AppUtils.databaseBuilder(getApplicationContext(), AppDataBase.class, "database").build();
         trainingRepository = new DatabaseHolder(database);
     }

@@ -69,17 +69,17 @@ public class TrainingService extends Service {
             // extras, so the notification opens the latest progress.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "TrainingServiceChannel");
-            notification.setContentTitle(getString(R.string.active_training));
-            notification.setContentText(AppUtils.getTrainingTypeLabel(trainingType, getApplicationContext()) + " " + AppUtils.getDifficultyLabel(trainingDifficulty, getApplicationContext()));
-            notification.setSmallIcon(R.drawable.ic_eye_24);
-            notification.setContentIntent(pendingIntent);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "TrainingServiceChannel");
+            builder.setContentTitle(getString(R.string.active_training));
+            builder.setContentText(AppUtils.getTrainingTypeLabel(trainingType, getApplicationContext()) + " " + AppUtils.getDifficultyLabel(trainingDifficulty, getApplicationContext()));
+            builder.setSmallIcon(R.drawable.ic_eye_24);
+            builder.setContentIntent(pendingIntent);
 
-            Notification notif = notification.build();
+            Notification notification = builder.build();
 
             // Id 1 is reused, so each start updates the same notification rather than adding
             // another.
-            startForeground(1, notif);
+            startForeground(1, notification);
         }
 
         // The service is not restarted after the process is killed.

@@ -111,17 +111,16 @@ public class SettingsFragment
         super.onResume();
         // ready must be true before load() is called. load() notifies modelListener synchronously,
         // and that listener updates the switches only when ready is set.
-        SettingsPresenter presenter = this.presenter;
         presenter.ready = true;
         SettingsModel model = presenter.model;
         // On later visits the switches are set straight from the loaded fields. The first visit
         // reads the preferences instead.
         if (model.loaded){
             // сразу отобразить изначальный вид
-            ( (SettingsFragment) presenter.view ).soundSwitch.setChecked( model.sound );
-            ( (SettingsFragment) presenter.view ).vibroSwitch.setChecked( presenter.model.vibro );
-            ( (SettingsFragment) presenter.view ).voiceSwitch.setChecked( presenter.model.voice );
-            ( (SettingsFragment) presenter.view ).preStartDialogSwitch.setChecked( presenter.model.showingPreStartDialog );
+            soundSwitch.setChecked( model.sound );
+            vibroSwitch.setChecked( presenter.model.vibro );
+            voiceSwitch.setChecked( presenter.model.voice );
+            preStartDialogSwitch.setChecked( presenter.model.showingPreStartDialog );
         } else {
             // загрузить настройки и отобразить их на лету
             model.load( presenter.modelListener );
@@ -131,16 +130,15 @@ public class SettingsFragment
     @Override
     public void onStop() {
         super.onStop();
-        SettingsPresenter presenter = this.presenter;
         // Cleared first so that a load callback arriving after stop leaves these switches alone.
         // The switch values are then copied into the model, because save() writes the fields and
         // not the views.
         presenter.ready = false;
         // сохранить значения переключателей в модель
-        presenter.model.sound = ( (SettingsFragment) presenter.view ).soundSwitch.isChecked();
-        presenter.model.vibro = ( (SettingsFragment) presenter.view ).vibroSwitch.isChecked();
-        presenter.model.voice = ( (SettingsFragment) presenter.view ).voiceSwitch.isChecked();
-        presenter.model.showingPreStartDialog = ( (SettingsFragment) presenter.view ).preStartDialogSwitch.isChecked();
+        presenter.model.sound = soundSwitch.isChecked();
+        presenter.model.vibro = vibroSwitch.isChecked();
+        presenter.model.voice = voiceSwitch.isChecked();
+        presenter.model.showingPreStartDialog = preStartDialogSwitch.isChecked();
         // сохранить модель
         presenter.model.save();
     }

@@ -1,6 +1,5 @@
 package app.training;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -30,7 +29,6 @@ import app.training.plan.TrainingState;
 import app.training.manager.TrainingManager;
 import app.training2.TrainingPresenter;
 import app.training.store.SeriesStore;
-import app.training.store.TimerListener;
 import app.ui.MainFragment;
 import app.utils.AppUtils;
 
@@ -82,17 +80,16 @@ public class TrainingFragment
     public View.OnClickListener startListener = new View.OnClickListener() {
         @Override
         public void onClick( View v ) {
-            TrainingPresenter presenter = TrainingFragment.this.presenter;
             presenter.prepareExercise();
-            ((TrainingFragment) presenter.view).progressBar.setVisibility( View.VISIBLE );
-            ((TrainingFragment) presenter.view).startButton.setVisibility( View.GONE );
+            progressBar.setVisibility( View.VISIBLE );
+            startButton.setVisibility( View.GONE );
             // The progress bar max uses the duration as returned, while the timer gets it ×1000.
             // For example, 30 becomes 30000 ms.
             int duration = presenter.session.getExerciseDuration();
-            ((TrainingFragment) presenter.view).progressBar.setMax( duration );
-            ((TrainingFragment) presenter.view).progressBar.setProgress( 0 );
-            ((TrainingFragment) presenter.view).resumeButton.setVisibility( View.GONE );
-            ((TrainingFragment) presenter.view).pauseButton.setVisibility( View.VISIBLE );
+            progressBar.setMax( duration );
+            progressBar.setProgress( 0 );
+            resumeButton.setVisibility( View.GONE );
+            pauseButton.setVisibility( View.VISIBLE );
             // запустить таймер упражнения (длительность в миллисекундах)
             TrainingManager session = presenter.session;
             // currentExercise must be a valid index into exercises, or get() throws.
@@ -116,9 +113,8 @@ public class TrainingFragment
                     .append( "_" )
                     .append( AppUtils.getDifficultyName( difficulty.value ) )
                     .toString() );
-            TrainingPresenter presenter = TrainingFragment.this.presenter;
             // показать кнопку паузы
-            ((TrainingFragment) presenter.view).pauseButton.setVisibility( View.VISIBLE );
+            pauseButton.setVisibility( View.VISIBLE );
             // продолжить таймер с оставшегося времени
             TrainingManager session = presenter.session;
             SeriesStore store = session.store;
@@ -126,7 +122,7 @@ public class TrainingFragment
             // the store's remainingTime set.
             store.start( store.remainingTime, session.exercises.get( session.currentExercise ).series,
                     session.timerCallback );
-            ((TrainingFragment) presenter.view).resumeButton.setVisibility( View.GONE );
+            resumeButton.setVisibility( View.GONE );
         }
     };
 
@@ -158,11 +154,10 @@ public class TrainingFragment
                     .append( "_" )
                     .append(AppUtils.getDifficultyName( difficulty.value ))
                     .toString());
-            TrainingPresenter presenter = TrainingFragment.this.presenter;
             // Set before the fragment is replaced, so onStop releases the session instead of
             // starting the background service.
             presenter.isStopped = true;
-            ((TrainingFragment) presenter.view).stopTrainingService();
+            stopTrainingService();
             // вернуться к началу стека и открыть главный экран
             FragmentManager fragmentManager = TrainingFragment.this.getFragmentManager();
             // Both screen changes are skipped when there is no fragment manager.
@@ -278,12 +273,12 @@ public class TrainingFragment
         // создаем вью из разметки фрагмента
         View view = inflater.inflate( R.layout.fragment_training, container, false );
         // изображение
-        animationImage = (ImageView) view.findViewById( R.id.training_animation );
+        animationImage = view.findViewById( R.id.training_animation );
         // Everything except start, close and the texts starts hidden. The listeners and presenter
         // change visibility as the exercise runs.
         animationImage.setVisibility( View.GONE );
         // прогресс тренировок
-        progressBar = (ProgressBar) view.findViewById( R.id.timer_progress_bar );
+        progressBar = view.findViewById( R.id.timer_progress_bar );
         progressBar.setVisibility( View.GONE );
         // кнопка начать упражнение
         startButton = view.findViewById( R.id.start_exercise_button );
@@ -350,13 +345,10 @@ public class TrainingFragment
     @Override
     public void onStop() {
         super.onStop();
-        TrainingPresenter presenter = this.presenter;
         // The view is detached first, by clearing isActive and removing the timer listener, so
         // timer callbacks stop reaching it before the training is paused.
         presenter.isActive = false;
-        TrainingManager session = presenter.session;
-        TimerListener timerListener = presenter.timerListener;
-        session.timerListeners.remove( timerListener );
+        presenter.session.timerListeners.remove( presenter.timerListener );
         presenter.pauseTraining();
         if (presenter.isStopped) {
             presenter.session.release();
@@ -379,17 +371,15 @@ public class TrainingFragment
             Context context = fragment.requireActivity();
             // From API 26 a service started in the background must go through
             // startForegroundService and then call startForeground within a few seconds.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService( serviceIntent );
             } else {
                 context.startService( serviceIntent );
             }
         }
-        TrainingFragment view = (TrainingFragment) presenter.view;
-        Dialog dialog = view.dialog;
         // Cancelled here so the dialog does not outlive the fragment's view.
         if (dialog != null && dialog.isShowing()) {
-            view.dialog.cancel();
+            dialog.cancel();
         }
     }
 

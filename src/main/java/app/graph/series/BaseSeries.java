@@ -35,7 +35,6 @@ public abstract class BaseSeries<E extends DataPoint> implements Series<E> {
     public double highestY = Double.NaN;
 
     public BaseSeries() {
-        new ArrayList<E>();
     }
 
     @Override

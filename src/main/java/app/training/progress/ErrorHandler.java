@@ -9,7 +9,7 @@ public final class ErrorHandler implements Consumer {
     public static final ErrorHandler instance = new ErrorHandler();
 
     // Errors are ignored.
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
     }

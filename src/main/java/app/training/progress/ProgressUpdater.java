@@ -25,28 +25,27 @@ public final class ProgressUpdater implements Consumer {
         this.viewModel = trainingViewModel;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
-        TrainingViewModel trainingViewModel = this.viewModel;
         List<TrainingStatistic> list = (List<TrainingStatistic>) obj;
         // This appends rather than replaces, so the total covers every list delivered to this view
         // model. A list delivered twice is counted twice.
-        trainingViewModel.sessions.addAll(list);
+        viewModel.sessions.addAll(list);
         int totalScore = 0;
-        for (TrainingStatistic trainingStatistic : trainingViewModel.sessions) {
+        for (TrainingStatistic trainingStatistic : viewModel.sessions) {
             totalScore += trainingStatistic.score;
         }
         // A total of 36 points completes the day. At or above that, the completed text replaces
         // the "n/36" count.
         if (totalScore >= 36) {
-            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).getString(R.string.daily_progress_completed);
-            AppUtils.logAnalyticsEvent(((MainFragment) trainingViewModel.view).requireContext(), "daily_progress_complete");
+            ((MainFragment) viewModel.view).progressText = ((MainFragment) viewModel.view).getString(R.string.daily_progress_completed);
+            AppUtils.logAnalyticsEvent(((MainFragment) viewModel.view).requireContext(), "daily_progress_complete");
         } else {
-            ((MainFragment) trainingViewModel.view).progressText = ((MainFragment) trainingViewModel.view).getString(R.string.daily_progress_text_view) + totalScore + "/36" + ((MainFragment) trainingViewModel.view).getString(R.string.score);
+            ((MainFragment) viewModel.view).progressText = ((MainFragment) viewModel.view).getString(R.string.daily_progress_text_view) + totalScore + "/36" + ((MainFragment) viewModel.view).getString(R.string.score);
         }
-        ((MainFragment) trainingViewModel.view).dailyProgressText.setText(((MainFragment) trainingViewModel.view).progressText);
+        ((MainFragment) viewModel.view).dailyProgressText.setText(((MainFragment) viewModel.view).progressText);
         // The bar animates from 0 to ten times the total, so 18 points animates to 180.
-        ObjectAnimator animator = ObjectAnimator.ofInt(((MainFragment) trainingViewModel.view).dailyProgressBar, "progress", 0, totalScore * 10);
+        ObjectAnimator animator = ObjectAnimator.ofInt(((MainFragment) viewModel.view).dailyProgressBar, "progress", 0, totalScore * 10);
         animator.setDuration(1000L);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();

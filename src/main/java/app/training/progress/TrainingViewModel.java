@@ -22,7 +22,7 @@ public class TrainingViewModel {
     public CompositeDisposable disposables;
 
     public TrainingViewModel(TrainingView trainingView, DatabaseHolder databaseHolder) {
-        this.sessions = new ArrayList();
+        this.sessions = new ArrayList<>();
         this.disposables = new CompositeDisposable();
         this.view = trainingView;
         this.repository = databaseHolder;

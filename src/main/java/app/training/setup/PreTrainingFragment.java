@@ -41,7 +41,7 @@ public class PreTrainingFragment extends Fragment {
     public TextView timeView;
     public TextView scoreView;
     public View.OnClickListener settingsClickListener = new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             SettingsFragment settingsFragment = new SettingsFragment();
             FragmentManager fragmentManager = PreTrainingFragment.this.getFragmentManager();
@@ -55,13 +55,13 @@ public class PreTrainingFragment extends Fragment {
         }
     };
     public View.OnClickListener backClickListener = new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             PreTrainingFragment.navigateToProgress(PreTrainingFragment.this);
         }
     };
     public MaterialButtonToggleGroup.OnButtonCheckedListener difficultyChangedListener = new MaterialButtonToggleGroup.OnButtonCheckedListener() {
-        @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+        @Override
         public void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
             // The button that lost its check is reported too, before or after the checked one.
             if (!isChecked) {
@@ -88,28 +88,28 @@ public class PreTrainingFragment extends Fragment {
                 PreTrainingFragment.this.difficulty = Difficulty.NORMAL;
                 PreTrainingFragment.this.timeView.setText(PreTrainingFragment.this.timeText);
                 PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.NORMAL) + PreTrainingFragment.this.getString(R.string.score));
-                int ordinal2 = PreTrainingFragment.this.trainingType.ordinal();
-                if (ordinal2 == 0) {
+                int ordinal = PreTrainingFragment.this.trainingType.ordinal();
+                if (ordinal == 0) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6 + PreTrainingFragment.this.getString(R.string.minutes);
-                } else if (ordinal2 == 1) {
+                } else if (ordinal == 1) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 5.5 + PreTrainingFragment.this.getString(R.string.minutes);
-                } else if (ordinal2 == 2) {
+                } else if (ordinal == 2) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6 + PreTrainingFragment.this.getString(R.string.minutes);
-                } else if (ordinal2 == 3) {
+                } else if (ordinal == 3) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 }
             } else if (checkedId == R.id.hard_difficulty) {
                 PreTrainingFragment.this.difficulty = Difficulty.HARD;
                 PreTrainingFragment.this.timeView.setText(PreTrainingFragment.this.timeText);
                 PreTrainingFragment.this.scoreView.setText(PreTrainingFragment.this.getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.HARD) + PreTrainingFragment.this.getString(R.string.score));
-                int ordinal3 = PreTrainingFragment.this.trainingType.ordinal();
-                if (ordinal3 == 0) {
+                int ordinal = PreTrainingFragment.this.trainingType.ordinal();
+                if (ordinal == 0) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 8 + PreTrainingFragment.this.getString(R.string.minutes);
-                } else if (ordinal3 == 1) {
+                } else if (ordinal == 1) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 6.5 + PreTrainingFragment.this.getString(R.string.minutes);
-                } else if (ordinal3 == 2) {
+                } else if (ordinal == 2) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 7 + PreTrainingFragment.this.getString(R.string.minutes);
-                } else if (ordinal3 == 3) {
+                } else if (ordinal == 3) {
                     PreTrainingFragment.this.timeText = PreTrainingFragment.this.getString(R.string.approximate_training_duration) + 7.5 + PreTrainingFragment.this.getString(R.string.minutes);
                 }
             }
@@ -119,7 +119,7 @@ public class PreTrainingFragment extends Fragment {
         }
     };
     public View.OnClickListener startClickListener = new View.OnClickListener() {
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             TrainingType trainingType = PreTrainingFragment.this.trainingType;
             Difficulty difficulty = PreTrainingFragment.this.difficulty;
@@ -144,7 +144,7 @@ public class PreTrainingFragment extends Fragment {
      * path as the back button.
      */
     public OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
-        @Override // androidx.activity.OnBackPressedCallback
+        @Override
         public void handleOnBackPressed() {
             PreTrainingFragment.navigateToProgress(PreTrainingFragment.this);
         }
@@ -168,7 +168,7 @@ public class PreTrainingFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
@@ -180,26 +180,23 @@ public class PreTrainingFragment extends Fragment {
         this.difficulty = Difficulty.NORMAL;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_pre_training, viewGroup, false);
-        this.settingsButton = (ImageButton) view.findViewById(R.id.settings_menu_button);
+        this.settingsButton = view.findViewById(R.id.settings_menu_button);
         this.settingsButton.setOnClickListener(this.settingsClickListener);
-        this.startButton = (Button) view.findViewById(R.id.start_training);
+        this.startButton = view.findViewById(R.id.start_training);
         this.startButton.setOnClickListener(this.startClickListener);
-        Button button = (Button) view.findViewById(R.id.express_difficulty);
-        Button button2 = (Button) view.findViewById(R.id.normal_difficulty);
-        Button button3 = (Button) view.findViewById(R.id.hard_difficulty);
-        this.difficultyToggleGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.change_difficulty_radio_group);
+        this.difficultyToggleGroup = view.findViewById(R.id.change_difficulty_radio_group);
         this.difficultyToggleGroup.addOnButtonCheckedListener(this.difficultyChangedListener);
         this.difficultyToggleGroup.getCheckedButtonId();
-        this.backButton = (ImageButton) view.findViewById(R.id.back_button);
+        this.backButton = view.findViewById(R.id.back_button);
         this.backButton.setOnClickListener(this.backClickListener);
-        this.titleView = (TextView) view.findViewById(R.id.title_pre_training_text_view);
+        this.titleView = view.findViewById(R.id.title_pre_training_text_view);
         this.titleView.setText(AppUtils.getTrainingTypeLabel(this.trainingType, getContext()));
-        this.descriptionView = (TextView) view.findViewById(R.id.description_pre_training_text_view);
+        this.descriptionView = view.findViewById(R.id.description_pre_training_text_view);
         this.descriptionView.setText(AppUtils.getTrainingDescription(this.trainingType, getContext()));
-        this.timeView = (TextView) view.findViewById(R.id.time_pre_training_text_view);
+        this.timeView = view.findViewById(R.id.time_pre_training_text_view);
         // Initial duration for NORMAL by type ordinal. An ordinal above 3 leaves timeText unset.
         int ordinal = this.trainingType.ordinal();
         if (ordinal != 0) {
@@ -216,14 +213,14 @@ public class PreTrainingFragment extends Fragment {
             this.timeText = getString(R.string.approximate_training_duration) + 6 + getString(R.string.minutes);
         }
         this.timeView.setText(this.timeText);
-        this.scoreView = (TextView) view.findViewById(R.id.score_pre_training_text_view);
+        this.scoreView = view.findViewById(R.id.score_pre_training_text_view);
         // NORMAL here must follow the default set in onCreate, or the reward would disagree with the
         // difficulty actually passed on start.
         this.scoreView.setText(getString(R.string.reward) + AppUtils.getDifficultyValue(Difficulty.NORMAL) + getString(R.string.score));
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
     }

@@ -314,7 +314,7 @@ public final class AppUtils {
     public  static void logAnalyticsEvent(Context context, String eventSlug){
         // The event is sent with an empty Bundle, so it carries no parameters.
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(context).a.f(null, eventSlug, bundle, false, true, null);
+        FirebaseAnalytics.getInstance(context).eventLog.logEvent(null, eventSlug, bundle, false, true, null);
     }
 
 

@@ -9,14 +9,14 @@ import android.util.Log;
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics instance = new FirebaseAnalytics();
 
-    public final EventLog a = new EventLog();
+    public final EventLog eventLog = new EventLog();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return instance;
     }
 
     public static class EventLog {
-        public void f(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
+        public void logEvent(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
             Log.i("FirebaseAnalytics", name);
         }
     }

@@ -15,16 +15,20 @@ import app.training.TrainingFragment;
 import app.training.TrainingType;
 import app.ui.MainFragment;
 
-import c.c.b.b.e.a.a3;
-import c.c.b.b.e.a.n1;
-import c.c.b.b.e.a.o1;
-import c.c.b.b.e.a.s2;
-import c.c.b.b.e.a.uc;
-import c.c.b.b.e.a.yc;
-import c.c.d.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.internal.AdapterRegistry;
+import com.google.android.gms.ads.internal.AdsConfig;
+import com.google.android.gms.ads.internal.AdsFlags;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.ads.internal.Flag;
+import com.google.android.gms.ads.internal.InitializationListener;
+import com.google.android.gms.ads.internal.InitializationStatus;
+import com.google.android.gms.ads.internal.MobileAdsSettingManager;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
@@ -46,50 +50,45 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_fragment);
         // Mobile Ads SDK initialization, done only once per process
-        o1 adsSettings = o1.a();
+        MobileAdsSettingManager adsSettings = MobileAdsSettingManager.getInstance();
         // The check and the flag update happen under one lock, so repeated or concurrent onCreate
         // calls cannot both run the setup.
-        synchronized (adsSettings.b) {
-            if (!adsSettings.d && !adsSettings.e) {
-                adsSettings.d = true;
+        synchronized (adsSettings.lock) {
+            if (!adsSettings.isInitializing && !adsSettings.isInitialized) {
+                adsSettings.isInitializing = true;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
+                    if (AdapterRegistry.instance == null) {
+                        AdapterRegistry.instance = new AdapterRegistry();
                     }
-                    if (uc.b == null) {
-                        uc.b = new uc();
-                    }
-                    uc.b.a(this, null);
+                    AdapterRegistry.instance.initialize(this, null);
                     adsSettings.c(this);
-                    adsSettings.c_4.u1(new yc());
-                    adsSettings.c_4.b();
-                    adsSettings.c_4.n0(null, new c.c.b.b.c.b_2<>(null));
-                    Objects.requireNonNull(adsSettings.f);
-                    Objects.requireNonNull(adsSettings.f);
-                    a3.a(this);
-                    s2<Boolean> initFlag = a3.c3;
+                    adsSettings.manager.setInitializationListener(new InitializationListener());
+                    adsSettings.manager.initialize();
+                    adsSettings.manager.n0(null, new ObjectWrapper<>(null));
+                    AdsFlags.load(this);
+                    Flag<Boolean> initFlag = AdsFlags.initializationAvailable;
                     // When this branch is taken, setup is skipped for the session, and ad requests
                     // can still be made, as the log text says.
-                    if (!c.c.b.b.e.a.b_2.d.c.a(initFlag).booleanValue() && !adsSettings.b().endsWith("0")) {
-                        c.c.b.b.a.u.a_2.j3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettings.g = new n1(adsSettings);
+                    if (!AdsConfig.instance.flags.get(initFlag) && !adsSettings.getVersionString().endsWith("0")) {
+                        AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        adsSettings.initializationStatus = new InitializationStatus(adsSettings);
                     }
                 } catch (RemoteException e) {
-                    c.c.b.b.a.u.a_2.H3("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
         adView = findViewById(R.id.adView);
-        c.c.b.b.a.e_2.a_2 adRequestBuilder = new c.c.b.b.a.e_2.a_2();
-        c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         // A fresh ad request with default settings is sent on every onCreate, including
         // recreation.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         FirebaseAnalytics.getInstance(this);
         // makes sure the Crashlytics component is registered
-        c_2 firebaseApp = c_2.b();
-        firebaseApp.a();
-        Objects.requireNonNull(firebaseApp.d.a(c.c.d.l.e_2.class), "FirebaseCrashlytics component is not present.");
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        Objects.requireNonNull(firebaseApp.components.get(FirebaseCrashlytics.class), "FirebaseCrashlytics component is not present.");
 
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, and adding another would put a duplicate on top.

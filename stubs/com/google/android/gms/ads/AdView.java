@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (no ads are served here), under the name that MainActivity calls.
+// Stand-in for the Google Mobile Ads SDK (no ads are served here): just what MainActivity calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,15 +6,13 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import c.c.b.b.a.e_2;
-
 /** The banner's place in the layout; a request loads nothing. */
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "banner ad requested");
     }
 }

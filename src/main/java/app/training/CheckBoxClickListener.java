@@ -1,7 +1,6 @@
 package app.training;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import app.settings.model.SettingsModel;
 import app.training2.TrainingPresenter;
@@ -25,7 +24,6 @@ public final class CheckBoxClickListener
     @Override
     public final void onClick(View v) {
         TrainingPresenter presenter = fragment.presenter;
-        final CheckBox checkBox = this.checkBox;
         // показывать ли диалог перед началом тренировки
         boolean showPreTrainingDialogChecked = checkBox.isChecked();
         // A checked box means the dialog should stop appearing, so the stored flag is the inverse
